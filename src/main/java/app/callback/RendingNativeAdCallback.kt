@@ -1,0 +1,16 @@
+package app.callback
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.ellevel.flashlight.magnifyingglass.ui.activity.RendingScreenActivity
+import ads.AdManager
+
+class RendingNativeAdCallback(private val activity: RendingScreenActivity) : AdManager() {
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        // Display is left to the activity. clearAds empties binding.adContainer.
+        activity.showNativeAd(ad)
+    }
+
+    override fun clearAds() {
+        activity.binding.adContainer.removeAllViews()
+    }
+}

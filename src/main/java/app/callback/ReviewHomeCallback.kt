@@ -1,0 +1,38 @@
+package app.callback
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.edit
+import app.tutorial.RatingDialog
+import app.util.NativeAdPrefs
+import com.google.android.play.core.review.ReviewManager
+import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
+
+class ReviewHomeCallback(
+    private val activity: HomeScreenActivity,
+    private val dialog: RatingDialog,
+    private val reviewManager: ReviewManager
+) : RatingDialog.Callback {
+
+    override fun onRate() {
+        // On completion the dialog is dismissed and the overlay is restored.
+        reviewManager.requestReviewFlow()
+            .addOnCompleteListener(RateDialogCompleteListener(activity, dialog))
+    }
+
+    override fun onLater() {
+        val prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
+            prefs.edit {
+                // A missing "counts" reads as 1, so the first postponement stores 2.
+                putInt("counts", prefs.getInt("counts", 1) + 1)
+            }
+        dialog.dismiss()
+        // This is the same overlay rule as after rating: visible only when "is_load_native_home"
+        // is enabled.
+        if (NativeAdPrefs.isEnabled("is_load_native_home")) {
+            activity.binding.overlay.visibility = View.VISIBLE
+        } else {
+            activity.binding.overlay.visibility = View.GONE
+        }
+    }
+}

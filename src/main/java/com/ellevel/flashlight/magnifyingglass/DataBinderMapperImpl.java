@@ -1,0 +1,60 @@
+package com.ellevel.flashlight.magnifyingglass;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.HomeBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the module's one data-bound layout to the binding class built for its root view tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    @Override
+    public final ViewDataBinding b(View view) {
+        // SparseIntArray.get returns 0 for an absent key, so any positive value means the layout
+        // is registered.
+        int i = layoutIds.get(R.layout.activity_guide);
+        if (i > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            } else if (i == 1) {
+                if ("layout/activity_guide_0".equals(tag)) {
+                    return new HomeBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for activity_guide is invalid. " +
+                        "Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding c(View[] views) {
+        // Only the first view's tag is checked, and this overload never builds a binding.
+        if (views.length != 0 && layoutIds.get(R.layout.activity_guide) > 0 && views[0].getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        return null;
+    }
+
+    static {
+        // Value 1 is the case that b matches on.
+        layoutIds.put(R.layout.activity_guide, 1);
+    }
+
+    @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return arrayList;
+    }
+}
