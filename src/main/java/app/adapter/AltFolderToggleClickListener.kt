@@ -14,12 +14,12 @@ class AltFolderToggleClickListener(
      * The listener is called after the flag changes.
      */
     override fun onClick(v: View?) {
-        holder.binding.imageSelect.visibility = View.VISIBLE
+        holder.binding.selectionIcon.visibility = View.VISIBLE
         if (adapter.items!![position]!!.isSelected) {
-            holder.binding.imageSelect.setImageResource(R.drawable.new_ic_folder_circle_false2)
+            holder.binding.selectionIcon.setImageResource(R.drawable.new_ic_folder_circle_false2)
             adapter.items!![position]!!.isSelected = false
         } else {
-            holder.binding.imageSelect.setImageResource(R.drawable.new_ic_folder_circle_true)
+            holder.binding.selectionIcon.setImageResource(R.drawable.new_ic_folder_circle_true)
             adapter.items!![position]!!.isSelected = true
         }
         adapter.listener.onSelectionChanged()

@@ -48,7 +48,7 @@ class AltLanguageAdapter(var context: Context,
 
         }
         // Glide loads into the recycled avatar view, replacing any earlier request on that view.
-        Glide.with(context).j().load(item.icon).into(holder.avatar)
+        Glide.with(context).asDrawable().load(item.icon).into(holder.avatar)
         // Rebuilt on each bind, so the listener holds the item now at this position.
         holder.itemView.setOnClickListener(LanguageClickListener(this, item))
         // The visibility is set again after the listener is attached. The final state follows

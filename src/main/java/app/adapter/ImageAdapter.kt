@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualImageBinding
 import com.bumptech.glide.Glide
 import com.ellevel.flashlight.magnifyingglass.R
-import model.FileModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
 
 /**
  * In selectionMode a tap toggles the row's isSelected. Otherwise a tap passes the item to the
@@ -19,7 +19,7 @@ import views.ViewFinder
  */
 class ImageAdapter(
     var context: Context,
-    var images: List<FileModel?>?,
+    var images: List<MyFile?>?,
     var listener: OnImageActionListener
 ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
     /**
@@ -28,7 +28,7 @@ class ImageAdapter(
     var selectionMode = false
 
     interface OnImageActionListener {
-        fun onItemClicked(item: FileModel?)
+        fun onItemClicked(item: MyFile?)
         fun onSelectionChanged()
     }
 
@@ -79,15 +79,15 @@ class ImageAdapter(
          */
         init {
             val view = itemView
-            var id = com.appsflyer.R.id.image
-            val appsflyerImageImageView = ViewFinder.findChildViewById(view, id) as ImageView?
+            var id = R.id.image
+            val imageImageView = ViewBindings.findChildViewById<ImageView>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         itemView.resources.getResourceName(id)
                     )
                 )
             id = R.id.imageSelect
-            val imageSelectImageView = ViewFinder.findChildViewById(view, id) as ImageView?
+            val imageSelectImageView = ViewBindings.findChildViewById<ImageView>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         itemView.resources.getResourceName(id)
@@ -96,7 +96,7 @@ class ImageAdapter(
             // the item root must be a ConstraintLayout
             view as ConstraintLayout
             binding =
-                DualImageBinding(appsflyerImageImageView, imageSelectImageView)
+                DualImageBinding(imageImageView, imageSelectImageView)
         }
     }
 }

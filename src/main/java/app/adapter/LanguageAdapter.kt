@@ -48,7 +48,7 @@ class LanguageAdapter(var context: Context,
 
         }
         // Glide loads into the recycled avatar view, replacing any earlier request on that view.
-        Glide.with(context).j().load(item.icon).into(holder.avatar)
+        Glide.with(context).asDrawable().load(item.icon).into(holder.avatar)
         // AltLanguageClickListener is the handler typed for this adapter. It is rebuilt on each
         // bind for the current item.
         holder.itemView.setOnClickListener(AltLanguageClickListener(this, item))

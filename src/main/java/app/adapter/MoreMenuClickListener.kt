@@ -12,7 +12,7 @@ class MoreMenuClickListener(
     View.OnClickListener {
     override fun onClick(v: View?) {
 
-        val imageMore = holder.binding.imageMore
+        val imageMore = holder.binding.thumbnail
         val popupMenu = PopupMenu(imageMore.context, imageMore)
         popupMenu.menuInflater.inflate(R.menu.menu_more, popupMenu.menu)
         // PopupMenu shows no item icons by default. Reflection reaches its private mPopup helper

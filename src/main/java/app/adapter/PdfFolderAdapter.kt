@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.document.PdfFolderItem
 import app.ui.binding.ItemDetailBinding
 import com.ellevel.flashlight.magnifyingglass.R
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
 import com.ellevel.flashlight.magnifyingglass.ui.activity.PDFolderActivity
 import java.util.Date
 
@@ -17,7 +17,7 @@ import java.util.Date
  */
 class PdfFolderAdapter(
     var context: Context,
-    var items: List<PdfFolderItem>?,
+    var items: List<MyFile>?,
     var listener: FolderActionListener
 ) :
     RecyclerView.Adapter<PdfFolderAdapter.PdfViewHolder>() {
@@ -28,10 +28,10 @@ class PdfFolderAdapter(
     var selectionMode = false
 
     interface FolderActionListener {
-        fun onItemClick(item: PdfFolderItem)
-        fun onRename(item: PdfFolderItem)
-        fun onDelete(item: PdfFolderItem)
-        fun onShare(item: PdfFolderItem)
+        fun onItemClick(item: MyFile?)
+        fun onRename(item: MyFile?)
+        fun onDelete(item: MyFile?)
+        fun onShare(item: MyFile?)
         fun onSelectionChanged()
     }
 

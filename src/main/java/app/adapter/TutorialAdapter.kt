@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.tutorial.TutorialItem
+import app.model.TutorialItem
 import app.ui.binding.ItemSummaryBinding
 import com.ellevel.flashlight.magnifyingglass.R
 

@@ -5,12 +5,12 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.ui.activity.MagnifierScreenActivity
-import util.ToastHelper
+import app.util.ToastUtil
 
 class CameraSessionCallback(private val activity: MagnifierScreenActivity) :
     CameraCaptureSession.StateCallback() {
     override fun onConfigureFailed(session: CameraCaptureSession) {
-        ToastHelper.show(activity.getString(R.string.m), activity)
+        ToastUtil.show(activity.getString(R.string.m), activity)
     }
 
     override fun onConfigured(session: CameraCaptureSession) {
@@ -18,7 +18,7 @@ class CameraSessionCallback(private val activity: MagnifierScreenActivity) :
         // request starts.
         if (activity.cameraDevice == null) return
         activity.captureSession = session
-        if (activity.cameraDevice == null) ToastHelper.show(activity.getString(R.string.mmmmmmmmm), activity)
+        if (activity.cameraDevice == null) ToastUtil.show(activity.getString(R.string.mmmmmmmmm), activity)
         // captureRequestBuilder must already be set here. A null throws before the try block is
         // reached.
         activity.captureRequestBuilder!![CaptureRequest.CONTROL_MODE] =

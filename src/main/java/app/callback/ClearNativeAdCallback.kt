@@ -1,7 +1,7 @@
 package app.callback
 
-import app.ads.AdManager
-import app.util.AdCache
+import ads.AdManager
+import utils.AdCache
 import com.google.android.gms.ads.nativead.NativeAd
 
 class ClearNativeAdCallback : AdManager() {

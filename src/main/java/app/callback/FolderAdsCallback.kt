@@ -1,6 +1,6 @@
 package app.callback
 
-import app.ads.AdManager
+import ads.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevel.flashlight.magnifyingglass.ui.activity.FolderActivity
 

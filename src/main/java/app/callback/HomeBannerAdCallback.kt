@@ -1,8 +1,8 @@
 package app.callback
 
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
-import app.util.AdCache
+import ads.AdManager
+import utils.AdCache
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package app.callback
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ads.AdManager
-import app.util.NativeAdPrefs
+import ads.AdManager
+import utils.NativeAdPrefs
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R

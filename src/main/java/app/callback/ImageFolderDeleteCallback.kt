@@ -2,7 +2,7 @@ package app.callback
 
 import android.view.View
 import android.widget.Toast
-import app.tutorial.DeleteConfirmDialog
+import dialog.ConfirmDialog
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.ui.activity.CameraActivity
@@ -10,7 +10,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.ImageFolderActivity
 
 class ImageFolderDeleteCallback(
     private val activity: ImageFolderActivity
-) : DeleteConfirmDialog.Callback {
+) : ConfirmDialog.Callback {
 
     override fun onConfirm() {
 
@@ -59,11 +59,11 @@ class ImageFolderDeleteCallback(
 
             val binding = activity.binding!!
 
-            binding.emptyView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
-            binding.selectAllView.visibility = View.VISIBLE
-            binding.deleteView.visibility = View.INVISIBLE
-            binding.toolbarView.visibility = View.GONE
+            binding.rcvImage.visibility = View.GONE
+            binding.rootNodate.visibility = View.VISIBLE
+            binding.toolbar1.visibility = View.VISIBLE
+            binding.toolbar2.visibility = View.INVISIBLE
+            binding.rootInfo.visibility = View.GONE
 
             adapter.selectionMode = false
             activity.setAllSelected(false)

@@ -9,7 +9,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import util.ToastHelper
+import app.util.ToastUtil
 
 class ImageSaveListener(
     private val activity: MagnifierScreenActivity,
@@ -25,7 +25,7 @@ class ImageSaveListener(
             buffer.get(bytes)
             writeBytes(bytes)
         } catch (e: FileNotFoundException) {
-            ToastHelper.show(activity.getString(R.string.mm), activity)
+            ToastUtil.show(activity.getString(R.string.mm), activity)
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()

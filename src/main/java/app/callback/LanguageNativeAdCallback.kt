@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.LayoutInflater
-import app.ads.AdManager
+import ads.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R

@@ -15,9 +15,9 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.OcrScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.RendingScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPdfScreenActivity
 import dialog.ExportDialog
-import model.MyFile
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
 import util.StoragePaths
-import util.ToastHelper
+import app.util.ToastUtil
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -57,8 +57,7 @@ class PdfExportTask(private val activity: OcrScreenActivity, private val text: S
         val calendar = Calendar.getInstance()
         // If formatting fails, a random UUID becomes the file name so the export still proceeds.
         try {
-            calendar.add(Calendar.DATE, 1)
-            val time: String = SimpleDateFormat("yyyymmdd_hhmmss").format(calendar.time)
+            val time: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(calendar.time)
             activity.lastText = "orc_$time"
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,8 +77,7 @@ class PdfExportTask(private val activity: OcrScreenActivity, private val text: S
             val intent = Intent(activity, RendingScreenActivity::class.java)
             intent.putExtra("path", activity.pendingText)
             intent.putExtra("type", "pdf")
-            // The display name uses today's date, while the record's time comes from calendar,
-            // which was moved one day ahead.
+            // The display name uses today's date and the record's time comes from calendar.
             val s2 = "orc_" + SimpleDateFormat("dd_MM_yyyy").format(Date()) + ".pdf"
             val myFile = MyFile(true, activity.pendingText, calendar.timeInMillis, s2)
             // The record is inserted and selectedFile is set before the next screen starts, so
@@ -92,11 +90,11 @@ class PdfExportTask(private val activity: OcrScreenActivity, private val text: S
             // stored.
             e.printStackTrace()
             pdfDocument.close()
-            ToastHelper.show(activity.getString(R.string.nnnnn), activity)
+            ToastUtil.show(activity.getString(R.string.nnnnn), activity)
         } catch (e: IOException) {
             e.printStackTrace()
             pdfDocument.close()
-            ToastHelper.show(activity.getString(R.string.nnnnnn), activity)
+            ToastUtil.show(activity.getString(R.string.nnnnnn), activity)
         }
     }
 

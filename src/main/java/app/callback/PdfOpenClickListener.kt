@@ -11,7 +11,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPdfScreenActivity
  * Opens the PDF viewer when the text is set, otherwise shows a message.
  */
 class PdfOpenClickListener(
-    private val text: String,
+    private val text: String?,
     private val activity: RendingScreenActivity
 ) : View.OnClickListener {
 

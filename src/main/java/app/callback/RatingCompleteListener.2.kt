@@ -1,6 +1,7 @@
 package app.callback
 
-import dialog.RatingDialog
+import app.tutorial.RatingDialog
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * Handles the result of the rating task.
@@ -8,9 +9,9 @@ import dialog.RatingDialog
 class RatingCompleteListener(
     private val activity: com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity,
     private val ratingDialog: RatingDialog
-) : com.google.android.gms.tasks.OnCompleteListener<Any> {
+) : com.google.android.gms.tasks.OnCompleteListener<ReviewInfo> {
 
-    override fun onComplete(task: com.google.android.gms.tasks.Task<Any>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<ReviewInfo>) {
         if (task.isSuccessful) {
             // Mark rating as completed in SharedPreferences.
             val prefs = activity.getSharedPreferences("data", 0)

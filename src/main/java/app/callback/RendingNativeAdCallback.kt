@@ -6,11 +6,11 @@ import ads.AdManager
 
 class RendingNativeAdCallback(private val activity: RendingScreenActivity) : AdManager() {
     override fun onNativeAdLoaded(ad: NativeAd) {
-        // Display is left to the activity. clearAds empties binding.adContainer.
+        // Display is left to the activity. clearAds empties binding.frAds.
         activity.showNativeAd(ad)
     }
 
     override fun clearAds() {
-        activity.binding.adContainer.removeAllViews()
+        activity.binding.frAds.removeAllViews()
     }
 }

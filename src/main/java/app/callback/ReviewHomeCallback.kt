@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.edit
 import app.tutorial.RatingDialog
-import app.util.NativeAdPrefs
+import utils.NativeAdPrefs
 import com.google.android.play.core.review.ReviewManager
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
 

@@ -1,13 +1,13 @@
 package app.callback
 
 import android.content.Intent
-import app.navigation.ContinueCallback
+import adcallback.InterstitialCallback
 import com.ellevel.flashlight.magnifyingglass.ui.activity.LanguageActivity2
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SplashScreenActivity
 
 class SplashContinueCallback(
     private val activity: SplashScreenActivity
-) : ContinueCallback() {
+) : InterstitialCallback() {
 
     override fun onContinue() {
         activity.startActivity(Intent(activity, LanguageActivity2::class.java))

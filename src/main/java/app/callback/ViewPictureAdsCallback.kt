@@ -1,6 +1,6 @@
 package app.callback
 
-import app.ads.AdManager
+import ads.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPictureScreenActivity
 
@@ -11,6 +11,6 @@ class ViewPictureAdsCallback(private val activity: ViewPictureScreenActivity) : 
     }
 
     public override fun onAdCleared() {
-        activity.binding.adContainer.removeAllViews()
+        activity.binding.frAds.removeAllViews()
     }
 }

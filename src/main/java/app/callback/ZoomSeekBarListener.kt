@@ -10,7 +10,7 @@ class ZoomSeekBarListener(private val activity: CameraActivity) : SeekBar.OnSeek
             try {
                 // The bar's range is reset to the camera's maxZoom on every change.
                 activity.binding
-                    .zoomProgress.setMax(activity.parameters!!.maxZoom)
+                    .seekBar.setMax(activity.parameters!!.maxZoom)
                 // Clamp the requested zoom to the camera's maximum
                 if (progress > activity.parameters!!.maxZoom) {
                     activity.parameters!!.zoom = activity.parameters!!.maxZoom

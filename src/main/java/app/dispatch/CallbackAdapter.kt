@@ -7,7 +7,6 @@ import android.webkit.WebView
 import com.applovin.impl.ql
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.google.android.material.search.SearchView
-import com.ellevel.flashlight.magnifyingglass.ui.activity.PermissionActivity
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 import compat.ContextPermissions
 import insets.InsetsListener
@@ -30,7 +29,6 @@ class CallbackAdapter(
     com.facebook.internal.s_2.a_2,
     EventStore.Transform<Any?, Any?>,
     InsetsListener,
-    androidx.activity.result.b_2<Any?>,
     WebMessaging.Listener {
     /**
      * A record is written only when value is true and the parsed tag has both header and body.
@@ -77,37 +75,6 @@ class CallbackAdapter(
                 }
                 return null
             }
-        }
-    }
-
-    override fun a(value: Any?) {
-        val activity = target as PermissionActivity
-        val permissions = value as MutableMap<*, *>
-        val cameraKey = "android.permission.CAMERA"
-        val head = activity.binding.header
-        head.visibility = android.view.View.VISIBLE
-        // A missing key or a non-true value counts as denied and opens dialog 11.
-        val cameraGranted = permissions[cameraKey] == java.lang.Boolean.TRUE
-        if (cameraGranted) {
-            // The checkbox shows the current permission state and is disabled once the permission
-            // is granted.
-            activity.binding.body.isChecked =
-                ContextPermissions
-                    .checkSelfPermission(
-                        activity,
-                        android.Manifest.permission.CAMERA,
-                    ) ==
-                android.content.pm.PackageManager.PERMISSION_GRANTED
-            activity.binding.body
-                .isEnabled = ContextPermissions
-                .checkSelfPermission(
-                    activity,
-                    android.Manifest.permission.CAMERA,
-                ) != android.content.pm.PackageManager.PERMISSION_GRANTED
-        } else {
-            activity.showPermissionDialog(
-                11,
-            )
         }
     }
 

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
-import app.ads.AdManager
-import app.config.NativeAdPrefs
+import ads.AdManager
+import utils.NativeAdPrefs
 import app.tutorial.RatingDialog
 import app.util.ToastUtil
 import com.ellevel.flashlight.magnifyingglass.R
@@ -48,9 +48,9 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                         context.resources.getString(R.string.us_some_feedback),
                         Toast.LENGTH_SHORT
                     ).show()
-                    dialog.listener!!.onSubmit()
+                    dialog.listener!!.onRate()
                 } else {
-                    dialog.listener!!.onSubmit()
+                    dialog.listener!!.onRate()
                 }
             }
 
@@ -99,7 +99,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
 
             0x5 -> {
                 val activity = target as OcrScreenActivity
-                val text = activity.binding!!.resultText.text.toString()
+                val text = activity.binding!!.searchInput.text.toString()
                 // Trimming every char up to ' ' also strips control characters, so whitespace-only
                 // text counts as empty and nothing is copied.
                 if (text.trim { it <= ' ' } == "") {
@@ -109,7 +109,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                     val label = activity.getString(R.string.nn)
                     val clipData: ClipData = ClipData.newPlainText(
                         label,
-                        activity.binding!!.resultText.text.toString()
+                        activity.binding!!.searchInput.text.toString()
                     )
                     // This replaces whatever the primary clip held before.
                     clipboardManager!!.setPrimaryClip(clipData)

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import app.ads.AdManager
-import app.config.NativeAdPrefs
+import ads.AdManager
+import utils.NativeAdPrefs
 import app.tutorial.SearchFragment
 import app.util.ToastUtil
 import com.ellevel.flashlight.magnifyingglass.R
@@ -71,16 +71,16 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
             0x4 -> {
                 val activity = target as ImageFolderActivity
                 try {
-                    com.nlbn.ads.util.c_2.k().g()
+                    com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
                     // Only an empty list gets the message. A non-empty list with nothing selected
                     // still sends the share intent, with an empty stream list.
-                    if (activity.images!!.size > 0) {
+                    if (activity.files!!.size > 0) {
                         // Share every selected image through the file provider
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND_MULTIPLE"
                         intent.type = "image/*"
                         val uris = ArrayList<Uri>()
-                        for (item in activity.images!!) {
+                        for (item in activity.files!!) {
                             if (item!!.isSelected) {
                                 val path = item.path
                                 // The authority must match the provider the app declares.
@@ -126,7 +126,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
 
             else -> {
                 val activity = target as SettingActivity
-                com.nlbn.ads.util.c_2.k().g()
+                com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
                 activity.startActivity(
                     Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/policy"))
                 )

@@ -11,7 +11,6 @@ import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.ellevel.flashlight.magnifyingglass.ui.activity.PermissionActivity
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 import com.vungle.ads.BannerView
 import config.ConfigException
@@ -28,7 +27,7 @@ import webmessage.WebMessaging
  * cd only affects then and apply. The other methods always forward to context.
  */
 class ResultCallback : Mapper<Any?, Any?>, ImpressionTracker.Listener, WebMessaging.MessageListener
-        , androidx.activity.result.b_2<Any?>, Continuation<Any?, Any?> {
+        , Continuation<Any?, Any?> {
     val cd: Int
     val context: Any
 
@@ -37,38 +36,6 @@ class ResultCallback : Mapper<Any?, Any?>, ImpressionTracker.Listener, WebMessag
         this.context = context
     }
 
-
-    // Receives the permission-result map and shows the overlay before checking it.
-    override fun a(o: Any?) {
-        var grantedMap = o as Map<*, Boolean>
-        var activityBinding = (context as PermissionActivity).getBinding()
-        activityBinding.overlay.setVisibility(View.VISIBLE)
-        // API 33+ needs all three media permissions. Older levels need both storage permissions. A
-        // missing key counts as denied, since null == true is false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val imagesGranted = grantedMap["android.permission.READ_MEDIA_IMAGES"]
-            val videoGranted = grantedMap["android.permission.READ_MEDIA_VIDEO"]
-            val audioGranted = grantedMap["android.permission.READ_MEDIA_AUDIO"]
-
-            if (imagesGranted == true && videoGranted == true && audioGranted == true) {
-                // Once granted, the switch is checked and disabled so it can't be turned off.
-                activityBinding.permissionSwitch.isChecked = true
-                activityBinding.permissionSwitch.isEnabled = false
-            } else {
-                (context as PermissionActivity).showPermissionDialog(10)
-            }
-        } else {
-            val writePermissionGranted = grantedMap["android.permission.WRITE_EXTERNAL_STORAGE"]
-            val readPermissionGranted = grantedMap["android.permission.READ_EXTERNAL_STORAGE"]
-
-            if (writePermissionGranted == true && readPermissionGranted == true) {
-                activityBinding.permissionSwitch.isChecked = true
-                activityBinding.permissionSwitch.isEnabled = false
-            } else {
-                (context as PermissionActivity).showPermissionDialog(10)
-            }
-        }
-    }
 
 
     override fun then(task: Task<Any?>): Any? {

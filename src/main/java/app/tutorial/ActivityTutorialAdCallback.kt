@@ -1,6 +1,6 @@
 package app.tutorial
 
-import app.adsdk.AdManager
+import ads.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.WindowManager
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.TutorialAdapter
-import app.ads.AdCache
-import app.ads.NativeAdPrefs
-import app.adsdk.AdManager
+import utils.AdCache
+import utils.NativeAdPrefs
+import ads.AdManager
 import app.model.TutorialItem
 import app.ui.binding.TutorialBinding
-import app.util.AdEligibility
+import utils.AdConsentChecker
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R
@@ -94,11 +94,11 @@ class ContextTutorialDialog(@JvmField val context: Context, @JvmField val onFini
         adapter = TutorialAdapter(context, tutorialItems)
         binding.viewPager.adapter = adapter
         binding.btnClose.setOnClickListener { v: View? -> dismiss() }
-        binding.viewPager.c(object : ViewPager2.g_2() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Positions 0..2 match the three items added above. Any extra page would leave the
             // dots and button text unchanged. Page 0 hides Prev because nothing comes before it.
             // The last page relabels Next.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     binding.dot1.setImageResource(R.drawable.new_ic_tutorial_select)
                     binding.dot2.setImageResource(R.drawable.new_ic_tutorial_unselect)
@@ -140,7 +140,7 @@ class ContextTutorialDialog(@JvmField val context: Context, @JvmField val onFini
         }
 
         // Native ad: use the cached one if present, otherwise load a new one
-        if (AdEligibility.canShowAds(context)) {
+        if (AdConsentChecker.canShowAds(context)) {
             // The ad container becomes visible only when ads are allowed and the
             // "is_load_native_guide" flag is on. Otherwise it is emptied.
             if (h_2.g(context).d() && NativeAdPrefs.isEnabled(

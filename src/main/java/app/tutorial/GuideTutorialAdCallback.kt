@@ -1,10 +1,10 @@
 package app.tutorial
 
-import app.adsdk.AdManager
+import ads.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Shows loaded ads; clearing removes every view under the dialog's root.
+ * Shows loaded ads in the QR tutorial; clearing empties its ad container.
  */
 class GuideTutorialAdCallback(private val dialog: QrConfirmDialog) :
     AdManager() {
@@ -13,6 +13,6 @@ class GuideTutorialAdCallback(private val dialog: QrConfirmDialog) :
     }
 
     override fun clearAdContainer() {
-        dialog.binding.root.removeAllViews()
+        dialog.binding.adContainer.removeAllViews()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -39,12 +40,20 @@ public final class CameraBinding {
     public final SurfaceView surfaceView;
     @NonNull
     public final AppCompatEditText searchInput;
+    @NonNull
+    public final ImageView toggleOnIcon;
+    @NonNull
+    public final ImageView toggleOffIcon;
+    @NonNull
+    public final LinearLayout resultContainer;
+    @NonNull
+    public final TextView emptyView;
 
     /**
      * Four ImageViews, two CardViews and two ConstraintLayouts share types. Reordering arguments
      * at a call site still compiles but binds the wrong views.
      */
-    public CameraBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull View overlay, @NonNull ImageView flashButton, @NonNull ImageView galleryButton, @NonNull CardView topCard, @NonNull CardView bottomCard, @NonNull ImageView switchCameraButton, @NonNull Button actionButton, @NonNull ConstraintLayout controlsLayout, @NonNull LinearLayout buttonRow, @NonNull SurfaceView surfaceView, @NonNull AppCompatEditText searchInput) {
+    public CameraBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull View overlay, @NonNull ImageView flashButton, @NonNull ImageView galleryButton, @NonNull CardView topCard, @NonNull CardView bottomCard, @NonNull ImageView switchCameraButton, @NonNull Button actionButton, @NonNull ConstraintLayout controlsLayout, @NonNull LinearLayout buttonRow, @NonNull SurfaceView surfaceView, @NonNull AppCompatEditText searchInput, @NonNull ImageView toggleOnIcon, @NonNull ImageView toggleOffIcon, @NonNull LinearLayout resultContainer, @NonNull TextView emptyView) {
         this.root = root;
         this.backButton = backButton;
         this.overlay = overlay;
@@ -58,5 +67,9 @@ public final class CameraBinding {
         this.buttonRow = buttonRow;
         this.surfaceView = surfaceView;
         this.searchInput = searchInput;
+        this.toggleOnIcon = toggleOnIcon;
+        this.toggleOffIcon = toggleOffIcon;
+        this.resultContainer = resultContainer;
+        this.emptyView = emptyView;
     }
 }

@@ -10,32 +10,35 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the card views of one layout; the root layout argument is not stored. Both CardViews and
- * both ImageViews share a type, so argument order alone decides which is which.
+ * Holds the views of the image viewer layout. Both CardViews and both ImageViews share a type, so
+ * argument order alone decides which is which.
  */
 public final class CardBinding {
     @NonNull
-    public final FrameLayout frame;
+    public final ConstraintLayout root;
     @NonNull
-    public final CardView primaryCard;
+    public final FrameLayout banner;
     @NonNull
-    public final ImageView leftIcon;
+    public final CardView delete;
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView imageview;
     @NonNull
-    public final CardView secondaryCard;
+    public final ImageView ivSelect;
     @NonNull
-    public final View divider;
+    public final CardView share;
     @NonNull
-    public final TextView label;
+    public final View shimmer;
+    @NonNull
+    public final TextView tvTitle;
 
-    public CardBinding(@NonNull ConstraintLayout layout, @NonNull FrameLayout frame, @NonNull CardView primaryCard, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull CardView secondaryCard, @NonNull View divider, @NonNull TextView label) {
-        this.frame = frame;
-        this.primaryCard = primaryCard;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.secondaryCard = secondaryCard;
-        this.divider = divider;
-        this.label = label;
+    public CardBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout banner, @NonNull CardView delete, @NonNull ImageView imageview, @NonNull ImageView ivSelect, @NonNull CardView share, @NonNull View shimmer, @NonNull TextView tvTitle) {
+        this.root = root;
+        this.banner = banner;
+        this.delete = delete;
+        this.imageview = imageview;
+        this.ivSelect = ivSelect;
+        this.share = share;
+        this.shimmer = shimmer;
+        this.tvTitle = tvTitle;
     }
 }

@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the header, body, footer and badge views. The leading layout argument is not stored, so
- * the root is not reachable from this binding.
+ * Holds the root and the header, body, footer and badge views.
  */
 public final class CardLayoutBinding {
+    @NonNull
+    public final ConstraintLayout root;
     @NonNull
     public final ConstraintLayout header;
     @NonNull
@@ -20,6 +21,7 @@ public final class CardLayoutBinding {
     public final ImageView badge;
 
     public CardLayoutBinding(@NonNull ConstraintLayout layout, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull ImageView badge) {
+        this.root = layout;
         this.header = header;
         this.body = body;
         this.footer = footer;

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.ellevel.flashlight.magnifyingglass.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeBinding extends ScreenBinding {
     @Nullable
@@ -46,7 +46,7 @@ public final class HomeBinding extends ScreenBinding {
     private HomeBinding(View view, Object[] bindings) {
         super(view, (FrameLayout) bindings[1], (DotsIndicator) bindings[5], (TextView) bindings[4], (ViewPager2) bindings[3]);
         // Clearing the tags removes the binding tags once the views have been mapped.
-        adContainer.setTag(null);
+        frNative.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Verify that the included native ad layout has all its required children
         adBlock: {
@@ -55,19 +55,19 @@ public final class HomeBinding extends ScreenBinding {
             if (bindings[2] != null) {
                 View adView = (View) bindings[2];
                 int viewId = R.id.ad_advertiser;
-                if ((TextView) ViewFinder.findChildViewById(adView, R.id.ad_advertiser) != null) {
+                if ((TextView) ViewBindings.findChildViewById(adView, R.id.ad_advertiser) != null) {
                     viewId = R.id.ad_app_icon;
-                    if ((ImageView) ViewFinder.findChildViewById(adView, R.id.ad_app_icon) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(adView, R.id.ad_app_icon) != null) {
                         viewId = R.id.ad_body;
-                        if ((TextView) ViewFinder.findChildViewById(adView, R.id.ad_body) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(adView, R.id.ad_body) != null) {
                             viewId = R.id.ad_call_to_action;
-                            if ((Button) ViewFinder.findChildViewById(adView, R.id.ad_call_to_action) != null) {
+                            if ((Button) ViewBindings.findChildViewById(adView, R.id.ad_call_to_action) != null) {
                                 viewId = R.id.ad_headline;
-                                if ((TextView) ViewFinder.findChildViewById(adView, R.id.ad_headline) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(adView, R.id.ad_headline) != null) {
                                     viewId = R.id.ad_media;
-                                    if ((MediaView) ViewFinder.findChildViewById(adView, R.id.ad_media) != null) {
+                                    if ((MediaView) ViewBindings.findChildViewById(adView, R.id.ad_media) != null) {
                                         viewId = R.id.ad_unit_content;
-                                        if ((RelativeLayout) ViewFinder.findChildViewById(adView, R.id.ad_unit_content) != null) {
+                                        if ((RelativeLayout) ViewBindings.findChildViewById(adView, R.id.ad_unit_content) != null) {
                                             ShimmerFrameLayout layout = (ShimmerFrameLayout) adView;
                                             break adBlock;
                                         }
@@ -92,9 +92,7 @@ public final class HomeBinding extends ScreenBinding {
     private static Object[] mapBindings(View view) {
         SparseIntArray array = indexedViewIds;
         // Six slots, indices 0 to 5, cover the largest index in indexedViewIds.
-        Object[] bindings = new Object[6];
-        ViewDataBinding.mapBindings(view, bindings, array, true);
-        return bindings;
+        return ViewDataBinding.mapBindings(null, view, 6, null, array);
     }
 
     @Override
@@ -102,6 +100,25 @@ public final class HomeBinding extends ScreenBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -16,19 +16,19 @@ public final class ListBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout banner;
     @NonNull
-    public final ImageView emptyIcon;
+    public final ImageView ivSelect;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvLanguage;
     @NonNull
-    public final View divider;
+    public final View shimmer;
 
-    public ListBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull ImageView emptyIcon, @NonNull RecyclerView recyclerView, @NonNull View divider) {
+    public ListBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout banner, @NonNull ImageView ivSelect, @NonNull RecyclerView rvLanguage, @NonNull View shimmer) {
         this.root = root;
-        this.frame = frame;
-        this.emptyIcon = emptyIcon;
-        this.recyclerView = recyclerView;
-        this.divider = divider;
+        this.banner = banner;
+        this.ivSelect = ivSelect;
+        this.rvLanguage = rvLanguage;
+        this.shimmer = shimmer;
     }
 }

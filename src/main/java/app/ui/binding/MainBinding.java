@@ -7,22 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the ad container, root, icon and bottom bar views. The first layout argument is not
- * stored; root is the separate third argument.
+ * Holds the root layout, the ad container, the image entry, the back icon and the PDF entry.
  */
 public final class MainBinding {
     @NonNull
+    public final ConstraintLayout root;
+    @NonNull
     public final FrameLayout adContainer;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout imageLayout;
     @NonNull
     public final ImageView iconImage;
     @NonNull
     public final ConstraintLayout bottomBar;
 
-    public MainBinding(@NonNull ConstraintLayout layout, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout root, @NonNull ImageView iconImage, @NonNull ConstraintLayout bottomBar) {
-        this.adContainer = adContainer;
+    public MainBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout imageLayout, @NonNull ImageView iconImage, @NonNull ConstraintLayout bottomBar) {
         this.root = root;
+        this.adContainer = adContainer;
+        this.imageLayout = imageLayout;
         this.iconImage = iconImage;
         this.bottomBar = bottomBar;
     }

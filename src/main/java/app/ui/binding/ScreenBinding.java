@@ -16,19 +16,19 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  */
 public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout adContainer;
+    public final FrameLayout frNative;
     @NonNull
     public final DotsIndicator pageIndicator;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 vpGuide;
 
     public ScreenBinding(View view, FrameLayout adContainer, DotsIndicator pageIndicator, TextView titleText, ViewPager2 viewPager) {
-        super(view);
-        this.adContainer = adContainer;
+        super((Object) null, view, 0);
+        this.frNative = adContainer;
         this.pageIndicator = pageIndicator;
         this.titleText = titleText;
-        this.viewPager = viewPager;
+        this.vpGuide = viewPager;
     }
 }

@@ -1,17 +1,23 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.ellevel.flashlight.magnifyingglass.R;
 
 /**
- * Holds four ConstraintLayouts and an icon. The first layout argument is not stored, so root is
- * the second argument, not the first.
+ * Holds the settings root (activity_setting), its four rows and the back icon.
  */
 public final class SplitLayoutBinding {
     @NonNull
     public final ConstraintLayout root;
+    @NonNull
+    public final ConstraintLayout language;
     @NonNull
     public final ConstraintLayout first;
     @NonNull
@@ -21,11 +27,27 @@ public final class SplitLayoutBinding {
     @NonNull
     public final ImageView icon;
 
-    public SplitLayoutBinding(@NonNull ConstraintLayout layout, @NonNull ConstraintLayout root, @NonNull ConstraintLayout first, @NonNull ConstraintLayout second, @NonNull ConstraintLayout third, @NonNull ImageView icon) {
-        this.root = root;
+    public SplitLayoutBinding(@NonNull ConstraintLayout layout, @NonNull ConstraintLayout language, @NonNull ConstraintLayout first, @NonNull ConstraintLayout second, @NonNull ConstraintLayout third, @NonNull ImageView icon) {
+        this.root = layout;
+        this.language = language;
         this.first = first;
         this.second = second;
         this.third = third;
         this.icon = icon;
+    }
+
+    @NonNull
+    public static SplitLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_setting, null, false);
+        int[] ids = {R.id.cl_language, R.id.cl_policy, R.id.cl_rate, R.id.cl_share, R.id.iv_back};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new SplitLayoutBinding((ConstraintLayout) view, (ConstraintLayout) views[0], (ConstraintLayout) views[1],
+                (ConstraintLayout) views[2], (ConstraintLayout) views[3], (ImageView) views[4]);
     }
 }

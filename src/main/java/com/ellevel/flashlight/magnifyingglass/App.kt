@@ -8,12 +8,12 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.PermissionActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SplashScreenActivity
 import com.nlbn.ads.util.a_2
 import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.i_2
 import com.nlbn.ads.util.k_2
 import java.util.Objects
-import app.lottie.j_2
 import mb.h_2
+import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigConstants
 import remoteconfig.RemoteConfigFetchListener
 import t9.f_2
@@ -27,16 +27,16 @@ class App : b_2() {
 
     override fun onCreate() {
         super.onCreate()
-        c_2.k().h(SplashScreenActivity::class.java)
-        c_2.k().h(PermissionActivity::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionActivity::class.java)
         f_2.f(this)
 
         val fetchListener = RemoteConfigFetchListener(this)
         val fetchWaitTime = RemoteConfigConstants.Minimum_Fetch.toLong()
-        val remoteConfig = mb.c_2.b()
-        // Tasks.call runs this on remoteConfig.c. onCreate waits neither for it nor for the
-        // settings step below.
-        Tasks.call(remoteConfig.c, j_2(remoteConfig, 1))
+        val remoteConfig = RemoteConfig.b()
+        // reset() runs on remoteConfig.c. onCreate waits neither for it nor for the settings step
+        // below.
+        remoteConfig.reset()
         val configSettingsBuilder = h_2.a_2()
         configSettingsBuilder.a(fetchWaitTime)
         val configSettings = h_2(configSettingsBuilder)

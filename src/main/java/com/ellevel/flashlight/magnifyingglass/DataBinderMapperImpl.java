@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.HomeBinding;
@@ -18,10 +19,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     @Override
-    public final ViewDataBinding b(View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, so any positive value means the layout
         // is registered.
-        int i = layoutIds.get(R.layout.activity_guide);
+        int i = layoutIds.get(layoutId);
         if (i > 0) {
             Object tag = view.getTag();
             if (tag == null) {
@@ -38,12 +39,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Only the first view's tag is checked, and this overload never builds a binding.
-        if (views.length != 0 && layoutIds.get(R.layout.activity_guide) > 0 && views[0].getTag() == null) {
+        if (views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return "layout/activity_guide_0".equals(tag) ? R.layout.activity_guide : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The only binding id is BR._all (0).
+        return localId == 0 ? "_all" : null;
     }
 
     static {

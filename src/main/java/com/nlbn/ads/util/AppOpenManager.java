@@ -117,6 +117,20 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /**
+     * skip the next resume ad only, e.g. when the user leaves for another app by some action
+     */
+    public final void disableAdResumeByClickAction() {
+        skipNextResume = true;
+    }
+
+    /**
+     * enable app resume
+     */
+    public final void enableAppResume() {
+        appResumeEnabled = true;
+    }
+
+    /**
      * Bound to the process-wide ON_START, so this runs each time the app returns to the
      * foreground, not on each activity resume.
      */

@@ -28,7 +28,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
 
 
 
-        paint.color = if (paint != null) resultColor else maskColor
+        paint.color = if (resultBitmap != null) resultColor else maskColor
 
         /**
          * darken the border around the frame
@@ -84,7 +84,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         /**
          * draw a red line through the middle of the frame
          */
-        if (laserVisible) {
+        if (laserVisibility) {
             paint.color = laserColor
             paint.alpha = SCANNER_ALPHA[scannerAlpha]
             // The index wraps modulo 8, so SCANNER_ALPHA needs at least eight entries.
@@ -97,10 +97,10 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             canvas.drawRect((frame.left + 10).toFloat(), (middle - 1).toFloat(), (frame.right - 10).toFloat(), (middle + 2).toFloat(), paint2)
         }
 
-        // Result point coordinates are scaled by frame size over previewSize.b and previewSize.c,
+        // Result point coordinates are scaled by frame size over the preview width and height,
         // then offset from the frame's top-left corner.
-        val scaleX = frame.width() / previewSize.b
-        val scaleY = frame.height() / previewSize.c
+        val scaleX = frame.width().toFloat() / previewSize.width
+        val scaleY = frame.height().toFloat() / previewSize.height
 
         val currentPossible = possibleResultPoints
         val currentLast = lastPossibleResultPoints
@@ -116,8 +116,8 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             paint.color = resultPointColor
             for (point in currentPossible) {
                 canvas.drawCircle(
-                        frame.left.toFloat() + (point.a * scaleX),
-                        frame.top.toFloat() + (point.b * scaleY),
+                        frame.left.toFloat() + (point.x * scaleX),
+                        frame.top.toFloat() + (point.y * scaleY),
                         6f, paint)
             }
         }
@@ -126,8 +126,8 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             paint.color = resultPointColor
             for (point in currentLast) {
                 canvas.drawCircle(
-                        frame.left.toFloat() + point.a * scaleX,
-                        frame.top.toFloat() + point.b * scaleY,
+                        frame.left.toFloat() + point.x * scaleX,
+                        frame.top.toFloat() + point.y * scaleY,
                         3f, paint)
             }
         }

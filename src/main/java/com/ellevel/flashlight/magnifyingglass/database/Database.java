@@ -12,15 +12,18 @@ public abstract class Database extends RoomDatabase {
 
     public abstract MyFileDao getMyFileDao();
 
+    public MyFileDao myFileDao() {
+        return getMyFileDao();
+    }
+
     public static Database getInstance(Context context) {
         // The first caller's context builds the instance; later calls return it and ignore their
         // context.
         if (INSTANCE == null) {
-            RoomDatabase.Builder builder = Room.databaseBuilder(context, Database.class, "Room-database");
-            builder.h = true;
-            builder.i = false;
-            builder.j = true;
-            INSTANCE = (Database) builder.b();
+            RoomDatabase.Builder<Database> builder = Room.databaseBuilder(context, Database.class, "Room-database");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            INSTANCE = builder.build();
         }
         return INSTANCE;
     }

@@ -10,7 +10,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import dao.MyFileDao;
 import dao.MyFileDao_Impl;
@@ -18,7 +17,6 @@ import dao.MyFileDao_Impl;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 public final class Database_Impl extends Database {
@@ -29,54 +27,54 @@ public final class Database_Impl extends Database {
     public volatile MyFileDao_Impl myFileDao;
 
     @Override
-    public final InvalidationTracker e() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap<String, Set<String>> hashMap = new HashMap<>(0);
         // "MyFile" is the only tracked table; the empty maps mean no shadow tables or views.
         return new InvalidationTracker(this, new HashMap<String, String>(0), hashMap, "MyFile");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Delegate(1) sets schema version 1. The first hash must equal the identity_hash written
-        // to room_master_table in a().
+        // to room_master_table in createAllTables().
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void c() {
-                List<RoomDatabase.Callback> list = Database_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                List<? extends RoomDatabase.Callback> list = Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(Database_Impl.this.g.get(i));
+                        Database_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public final void d(SupportSQLiteDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // Store the opened database before running callbacks so they see it attached.
-                Database_Impl.this.a = _db;
-                Database_Impl.this.i(_db);
-                List<RoomDatabase.Callback> list = Database_Impl.this.g;
+                Database_Impl.this.mDatabase = _db;
+                Database_Impl.this.internalInitInvalidationTracker(_db);
+                List<? extends RoomDatabase.Callback> list = Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Database_Impl.this.g.get(i).a(_db);
+                        Database_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final void h(SupportSQLiteDatabase _db) {
-                // This expected schema must match the CREATE statement in a() column for column.
+            protected final void validateMigration(SupportSQLiteDatabase _db) {
+                // This expected schema must match the CREATE statement in createAllTables() column for column.
                 // Here id is primary key position 1, and 0 marks a non-key column.
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<>(5);
                 hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
@@ -86,7 +84,7 @@ public final class Database_Impl extends Database {
                 hashMap.put("Name", new TableInfo.Column("Name", "TEXT", false, 0));
                 HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
                 TableInfo tableInfo = new TableInfo("MyFile", hashMap, hashSet, new HashSet<TableInfo.Index>(0));
-                TableInfo existing = TableInfo.a(_db, "MyFile");
+                TableInfo existing = TableInfo.read(_db, "MyFile");
                 // A mismatch stops the open with an exception rather than running on an unexpected
                 // schema.
                 if (!tableInfo.equals(existing)) {
@@ -95,27 +93,32 @@ public final class Database_Impl extends Database {
             }
 
             @Override
-            public final void b(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).g("DROP TABLE IF EXISTS `MyFile`");
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `MyFile`");
             }
 
             @Override
-            public final void a(SupportSQLiteDatabase _db) {
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) _db;
-                database.g("CREATE TABLE IF NOT EXISTS `MyFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Type` INTEGER NOT NULL, `Path` TEXT, `Date` INTEGER NOT NULL, `Name` TEXT)");
-                database.g("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public final void createAllTables(SupportSQLiteDatabase _db) {
+                SupportSQLiteDatabase database = _db;
+                database.execSQL("CREATE TABLE IF NOT EXISTS `MyFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Type` INTEGER NOT NULL, `Path` TEXT, `Date` INTEGER NOT NULL, `Name` TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the identity hash that later opens compare against.
-                database.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"db8718c291f0e5470fbf9d72b514dc66\")");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"db8718c291f0e5470fbf9d72b514dc66\")");
             }
         }, "db8718c291f0e5470fbf9d72b514dc66", "e325fdb36c9b5f76e45c5eea6434a530");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context is rejected before the open helper is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
-        return configuration.a.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `MyFile`");
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.ellevel.flashlight.magnifyingglass.ui.activity
 
+import android.app.Activity
 import android.content.Context
 
 /**
  * Each use adds one to "key_back_home" in "data" (from 0) and commits synchronously before calling
- * onBackPressed.
+ * onBackPressed. The OCR and QR screens both leave through it.
  */
-class BackHomeAction(private val activity: OcrScreenActivity) : () -> Unit {
+class BackHomeAction(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         val prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = prefs.edit()

@@ -43,7 +43,7 @@ class FolderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AdsHelper.initAds(this)
+        AdsHelper.setup(this)
 
         // Status bar
         val window = window

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.ellevel.flashlight.magnifyingglass.R
 import app.ui.binding.CardLayoutBinding
-import guide.GuideCallback
+import adcallback.InterstitialCallback
 import app.tutorial.ActivityTutorialDialog
 import tutorial.BackClickListener
 import app.tutorial.ContextTutorialDialog
@@ -26,7 +26,7 @@ class GuideHomeActivity : BaseActivity() {
     var binding: CardLayoutBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdsHelper.initAds(this)
+        AdsHelper.setup(this)
         // Every listed view must be present, the last one looked up is reported if not
         val view = layoutInflater.inflate(R.layout.activity_guide_home, null, false)
         // Same presence chain as the folder screen. With iv_back missing, the error names iv_back
@@ -137,7 +137,7 @@ class GuideHomeActivity : BaseActivity() {
      * Both actions show the same dialog type and differ only in the continuation:
      * GuideToCameraAction for the primary action, OpenCameraAfterDialog for the secondary one.
      */
-    class CameraDialogCallback(val activity: GuideHomeActivity) : GuideCallback() {
+    class CameraDialogCallback(val activity: GuideHomeActivity) : InterstitialCallback() {
         override fun onPrimaryAction() {
             ContextTutorialDialog(activity, GuideToCameraAction(activity)).show()
         }
@@ -172,7 +172,7 @@ class GuideHomeActivity : BaseActivity() {
     /**
      * Mirrors CameraDialogCallback, using ActivityTutorialDialog and the OCR screen.
      */
-    class OcrDialogCallback(val activity: GuideHomeActivity) : GuideCallback() {
+    class OcrDialogCallback(val activity: GuideHomeActivity) : InterstitialCallback() {
         override fun onPrimaryAction() {
             ActivityTutorialDialog(activity, GuideToOcrAction(activity)).show()
         }
@@ -194,7 +194,7 @@ class GuideHomeActivity : BaseActivity() {
     /**
      * Mirrors CameraDialogCallback, using QrConfirmDialog and the QR screen.
      */
-    class QrDialogCallback(val activity: GuideHomeActivity) : GuideCallback() {
+    class QrDialogCallback(val activity: GuideHomeActivity) : InterstitialCallback() {
         override fun onPrimaryAction() {
             QrConfirmDialog(activity, GuideToQrAction(activity)).show()
         }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R
-import com.ellevel.flashlight.magnifyingglass.databinding.ActivityGuideBinding
+import app.ui.binding.HomeBinding
 import com.nlbn.ads.util.h_2
 import app.adapter.TabPagerAdapter
 import ads.AdManager
@@ -22,14 +22,14 @@ import utils.AdCache
 import utils.AdsHelper
 import utils.NativeAdPrefs
 
-class GuideScreenActivity : f.c_2() {
+class GuideScreenActivity : base.BaseActivity() {
 
     companion object {
         const val defaultPage: Int = 0
     }
 
     var isAdLoading: Boolean = false
-    private lateinit var binding: ActivityGuideBinding
+    private lateinit var binding: HomeBinding
     private val introTexts: ArrayList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,7 +192,7 @@ class GuideScreenActivity : f.c_2() {
         }
     }
 
-    class NavigationCallback(private val activity: GuideScreenActivity) : d0.b_2() {
+    class NavigationCallback(private val activity: GuideScreenActivity) : adcallback.InterstitialCallback() {
         /**
          * Both callbacks leave the guide the same way.
          */

@@ -2,12 +2,10 @@ package com.ellevel.flashlight.magnifyingglass.ui.activity
 
 import android.content.Intent
 
-import lambda.LambdaBase
-
 /**
  * Finishes the guide first, then opens the camera with check_from_guide set to true.
  */
-class GuideToCameraAction(val activity: GuideHomeActivity) : LambdaBase(0), () -> Unit {
+class GuideToCameraAction(val activity: GuideHomeActivity) : () -> Unit {
     override fun invoke() {
         activity.finish()
         val intent = Intent(activity, CameraActivity::class.java)

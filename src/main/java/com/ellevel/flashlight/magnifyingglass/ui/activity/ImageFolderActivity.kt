@@ -6,7 +6,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,26 +16,29 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.widget.f0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerRequest
-import callback.InterstitialCallback
+import adconfig.SettingsAd
+import adcallback.InterstitialCallback
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.nlbn.ads.util.h_2
-import config.RemoteConfig
-import database.MyFile
+import remoteconfig.RemoteConfig
+import app.listeners.ActionClickListener
+import app.listeners.NavigationClickListener
+import app.callback.ImageFolderDeleteCallback
+import dialog.ConfirmDialog
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
 import databinding.ActivityImageFolderBinding
-import f.c_2
+import base.BaseActivity
 import java.io.File
 import java.text.StringCharacterIterator
-import util.ActivityHelper
-import util.NativeAdPrefs
+import utils.AdsHelper
+import utils.NativeAdPrefs
 
-class ImageFolderActivity : c_2() {
+class ImageFolderActivity : BaseActivity() {
     var binding: ActivityImageFolderBinding? = null
     var files: ArrayList<MyFile?>? = null
     var adapter: ImageAdapter? = null
@@ -46,7 +48,7 @@ class ImageFolderActivity : c_2() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        ActivityHelper.prepare(this)
+        AdsHelper.setup(this)
 
         val window: Window? = this.window
         if (window != null) {
@@ -112,7 +114,7 @@ class ImageFolderActivity : c_2() {
             // Otherwise it stays GONE.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                 binding!!.banner.visibility = View.VISIBLE
-                val bannerRequest = BannerRequest().apply {
+                val bannerRequest = SettingsAd().apply {
                     title = getString(R.string.banner_all)
                     type = 2
                     // The remote Long is narrowed with toInt, so values beyond Int range wrap.
@@ -129,6 +131,8 @@ class ImageFolderActivity : c_2() {
             selectMode = true
             binding!!.toolbar1.visibility = View.GONE
             binding!!.toolbar2.visibility = View.VISIBLE
+            adapter!!.selectionMode = true
+            adapter!!.notifyDataSetChanged()
             updateSelectionInfo()
         }
 
@@ -142,6 +146,8 @@ class ImageFolderActivity : c_2() {
             for (myFile in files!!) {
                 myFile?.isSelected = false
             }
+            adapter!!.selectionMode = false
+            adapter!!.notifyDataSetChanged()
         }
         // The listeners above read files only when clicked, by which time it has been assigned
         // here.
@@ -153,43 +159,19 @@ class ImageFolderActivity : c_2() {
             )
         }
 
-        // With no stored files, the grid is hidden and the empty-state view, which opens the
-        // viewer on click, is shown instead.
+        // With no stored files, the grid is hidden and the empty-state view is shown instead.
         if (files!!.size == 0) {
             binding!!.rcvImage.visibility = View.GONE
             binding!!.rootNodate.visibility = View.VISIBLE
         }
 
-        binding!!.rootNodate.setOnClickListener { v: View? ->
-            if (AdManager.getInstance().canShowAds() && h_2.g(this@ImageFolderActivity).d() && NativeAdPrefs.getBoolean(
-                    "is_load_inter_open"
-                )
-            ) {
-                AdManager.getInstance().showInterstitial(this@ImageFolderActivity, getString(R.string.inter_open), object : InterstitialCallback() {
-                    override fun onAdClosed() {
-                        val intent = Intent()
-                        intent.setClass(this@ImageFolderActivity, ImageViewFolderActivity::class.java)
-                        startActivity(intent)
-                    }
-
-                    override fun onNextAction() {
-                        val intent = Intent()
-                        intent.setClass(this@ImageFolderActivity, ImageViewFolderActivity::class.java)
-                        startActivity(intent)
-                    }
-                })
-            } else {
-                val intent = Intent()
-                intent.setClass(this@ImageFolderActivity, ImageViewFolderActivity::class.java)
-                startActivity(intent)
-            }
-        }
+        binding!!.rootNodate.setOnClickListener(ActionClickListener(this, 4))
 
         // This seeds the counter before any selection exists, for example "0/12" for twelve files.
         binding!!.tvNumber.text = "0/" + this.files!!.size
 
         val listener = object : ImageAdapter.OnImageActionListener {
-            override fun onItemClicked(myFile: MyFile) {
+            override fun onItemClicked(myFile: MyFile?) {
                 if (AdManager.getInstance().canShowAds() && h_2.g(this@ImageFolderActivity).d() && NativeAdPrefs.getBoolean(
                         "is_load_inter_open"
                     )
@@ -234,31 +216,13 @@ class ImageFolderActivity : c_2() {
         binding!!.rcvImage.itemAnimator = null
 
         binding!!.delete.setOnClickListener { v: View? ->
-            files!!.removeAll { it?.isSelected == true }
-            adapter!!.notifyDataSetChanged()
-            updateSelectionInfo()
+            ConfirmDialog(
+                this, getString(R.string.delete), getString(R.string.do_you_want_to_delete),
+                getString(R.string.cancel), getString(R.string.delete), R.color.color_FF6767,
+                ImageFolderDeleteCallback(this)
+            ).show()
         }
-        binding!!.share.setOnClickListener { v: View? ->
-            val intent = Intent("android.intent.action.SEND_MULTIPLE")
-            intent.type = "image/*"
-            val arrayList = java.util.ArrayList<Uri>()
-            for (myFile in this@ImageFolderActivity.files!!) {
-                if (myFile != null && myFile.isSelected) {
-                    arrayList.add(Uri.fromFile(File(myFile.path)))
-                }
-            }
-            // With nothing selected, a toast is shown and no chooser opens.
-            if (arrayList.isEmpty()) {
-                Toast.makeText(
-                    this@ImageFolderActivity,
-                    this@ImageFolderActivity.getString(R.string.please_choose_one_image),
-                    Toast.LENGTH_LONG
-                ).show()
-                return@setOnClickListener
-            }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList)
-            this@ImageFolderActivity.startActivity(Intent.createChooser(intent, "Share image "))
-        }
+        binding!!.share.setOnClickListener(NavigationClickListener(this, 4))
         binding!!.imgSelectAll.setOnClickListener { v: View? ->
             val isChecked = binding!!.imgSelectAll.tag as? Boolean ?: false
             if (isChecked) {
@@ -270,6 +234,7 @@ class ImageFolderActivity : c_2() {
                 binding!!.imgSelectAll.tag = true
                 setAllSelected(true)
             }
+            updateSelectionInfo()
 
         }
         this.window.setFlags(
@@ -344,7 +309,7 @@ class ImageFolderActivity : c_2() {
         }
 
 
-        com.nlbn.ads.util.c_2.k().i()
+        com.nlbn.ads.util.AppOpenManager.getInstance().enableAppResume()
 
 
         // When ImageViewFolderActivity has set isLoading, its shared selectedImage is removed from

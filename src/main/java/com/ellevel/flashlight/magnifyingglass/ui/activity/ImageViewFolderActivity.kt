@@ -1,6 +1,7 @@
 package com.ellevel.flashlight.magnifyingglass.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
@@ -14,16 +15,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.f0_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
 import androidx.viewbinding.ViewBindings
 
 import adconfig.SettingsAd
-import admanager.AdManager
-import ads.AdsHelper
-import ads.NativeAdPrefs
+import ads.AdManager
+import utils.AdsHelper
+import utils.NativeAdPrefs
 import base.BaseActivity
 import app.ui.binding.CardBinding
-import model.ImageItem
-import remoteconfig.RemoteConfigHelper
+import com.ellevel.flashlight.magnifyingglass.database.Database
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
+import remoteconfig.RemoteConfig
 
 import com.bumptech.glide.Glide
 import com.ellevel.flashlight.magnifyingglass.R
@@ -39,8 +42,9 @@ class ImageViewFolderActivity : BaseActivity() {
          * throws NullPointerException when it is null.
          */
         @JvmField
-        var selectedImage: ImageItem? = null
+        var selectedImage: MyFile? = null
         /**
+         * Set when this screen deleted selectedImage, so the image folder drops it on resume.
          * Reset to false on every onCreate of this screen.
          */
         @JvmField
@@ -112,11 +116,25 @@ class ImageViewFolderActivity : BaseActivity() {
         binding!!.tvTitle.text = selectedImage!!.name
         Glide.with(this).load(selectedImage!!.path)
             .into(binding!!.imageview)
-        // Delete, share and select all do the same thing here: each only finishes this screen.
+        // Delete removes the image from the database and tells the image folder, then closes.
         binding!!.delete.setOnClickListener {
+            Database.getInstance(this)!!.myFileDao().delete(selectedImage)
+            CameraActivity.imagePaths.remove(selectedImage!!.path)
+            isLoading = true
             finish()
         }
-        binding!!.share.setOnClickListener { finish() }
+        binding!!.share.setOnClickListener {
+            try {
+                com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "image/*"
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                    "com.ellevel.flashlight.magnifyingglass.provider", java.io.File(selectedImage!!.path)))
+                startActivity(Intent.createChooser(intent, null))
+            } catch (e: Exception) {
+                android.widget.Toast.makeText(this, getString(R.string.sssss), android.widget.Toast.LENGTH_SHORT).show()
+            }
+        }
         binding!!.ivSelect.setOnClickListener { finish() }
 
         window.setFlags(
@@ -140,7 +158,7 @@ class ImageViewFolderActivity : BaseActivity() {
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
                     // becomes -1_294_967_296.
-                    reloadTime = RemoteConfigHelper.getInstance().getLong("cb_fetch_interval").toInt()
+                    reloadTime = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
@@ -170,7 +188,7 @@ class ImageViewFolderActivity : BaseActivity() {
                     or View.SYSTEM_UI_FLAG_FULLSCREEN
             )
         }
-        com.nlbn.ads.util.c_2.k().i()
+        com.nlbn.ads.util.AppOpenManager.getInstance().enableAppResume()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ellevel.flashlight.magnifyingglass.ui.activity
 
 import android.content.Intent
-import callback.InterCallback
+import adcallback.InterstitialCallback
 import com.ellevel.flashlight.magnifyingglass.database.MyFile
 
 /**
@@ -10,7 +10,7 @@ import com.ellevel.flashlight.magnifyingglass.database.MyFile
 class InterOpenCallback(
     private val activity: PDFolderActivity,
     private val file: MyFile?
-) : InterCallback() {
+) : InterstitialCallback() {
 
     /**
      * Sets the shared file before starting the viewer.
@@ -21,6 +21,7 @@ class InterOpenCallback(
     }
 
     override fun onAdClosed() {
+        ViewPdfScreenActivity.file = file
         activity.startActivity(Intent(activity, ViewPdfScreenActivity::class.java))
     }
 

@@ -24,20 +24,19 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapter.AltLanguageAdapter
 import adconfig.SettingsAd
-import admanager.AdManager
-import ads.AdsHelper
-import ads.NativeAdPrefs
+import ads.AdManager
+import utils.AdsHelper
+import utils.NativeAdPrefs
 import base.BaseActivity
 import app.ui.binding.ListBinding
 import language.LanguageItem
 import language.LanguageSelectListener
-import remoteconfig.RemoteConfigHelper
+import remoteconfig.RemoteConfig
 
 import com.ellevel.flashlight.magnifyingglass.R
 
 import java.util.Locale
 
-import kotlin.text.s_2
 
 /**
  * Language picker. Choosing an entry stores its code under "KEY_LANGUAGE" in the "data"
@@ -111,7 +110,7 @@ class LanguageActivity : BaseActivity() {
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
                     // becomes -1_294_967_296.
-                    reloadTime = RemoteConfigHelper.getInstance().getLong("cb_fetch_interval").toInt()
+                    reloadTime = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
@@ -511,7 +510,7 @@ class LanguageActivity : BaseActivity() {
         // later that passes the check takes the selection from index 0, and selectedLanguage
         // becomes its code. If several pass, each stays selected and selectedLanguage keeps the
         // last one's code.
-        for (i in 1 until languageList!!.size) if (s_2.t(languageList!![i].code, currentLanguage)) {
+        for (i in 1 until languageList!!.size) if (languageList!![i].code.equals(currentLanguage, ignoreCase = true)) {
             languageList!![i].selected = true
             languageList!![0].selected = false
             selectedLanguage = languageList!![i].code

@@ -34,12 +34,12 @@ import app.callback.LanguageNativeAdCallback2
 
 import app.adapter.LanguageAdapter
 
-import model.LanguageItem
-import model.LanguageSelectListener
+import language.LanguageItem
+import language.LanguageSelectListener
 
-import util.AdCache
-import util.AdsHelper
-import util.NativeAdPrefs
+import utils.AdCache
+import utils.AdsHelper
+import utils.NativeAdPrefs
 
 import ads.AdManager
 
@@ -79,7 +79,7 @@ class LanguageActivity2 : BaseActivity() {
         val isFirstTime=sharedPreferences.getBoolean("TUTORIAL",false)
         if (isFirstTime)
         {
-            AdsHelper.loadAds(this)
+            AdsHelper.setup(this)
         }
         // Runs before super.onCreate. statusBarColor only takes effect when
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
@@ -90,7 +90,7 @@ class LanguageActivity2 : BaseActivity() {
             it.setBackgroundDrawable(description)
         }
         super.onCreate(savedInstanceState)
-        AdsHelper.loadAds(this)
+        AdsHelper.setup(this)
         setContentView(R.layout.activity_language2)
         selectButton = findViewById(R.id.iv_select)
         val backButton = findViewById<ImageView>(R.id.iv_back)

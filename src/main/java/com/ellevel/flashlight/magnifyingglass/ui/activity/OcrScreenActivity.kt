@@ -31,15 +31,18 @@ import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.text.TextBlock
 import com.google.android.gms.vision.text.TextRecognizer
 import com.ellevel.flashlight.magnifyingglass.R
-import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.AppOpenManager
 
-import ads.AdsHelper
+import utils.AdsHelper
 import base.BaseActivity
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
+import app.callback.PdfExportTask
+import app.listeners.ActionClickListener
+import dialog.ExportDialog
 import app.ui.binding.CameraBinding
 import app.tutorial.ActivityTutorialDialog
-import util.MessageUtils
-import views.ViewFinder
+import app.util.ToastUtil
+import androidx.viewbinding.ViewBindings
 
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -98,7 +101,7 @@ class OcrScreenActivity : BaseActivity() {
                 e.printStackTrace()
             }
         } else {
-            MessageUtils.show(getString(R.string.nnnnnnnn), this)
+            ToastUtil.show(getString(R.string.nnnnnnnn), this)
         }
     }
 
@@ -128,50 +131,51 @@ class OcrScreenActivity : BaseActivity() {
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.guideline
         // Views that are only checked must exist in the layout but are not kept in the binding.
+        // imageView4, imageView5, ln_container and textView8 are kept for the toggle listener.
         binding = run bind@{
-            if (ViewFinder.findChild(view, R.id.guideline) as Guideline? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline? == null) return@bind null
             missingId = R.id.image
-            val backButton = ViewFinder.findChild(view, R.id.image) as AppCompatImageView? ?: return@bind null
+            val backButton = ViewBindings.findChildViewById<View>(view, R.id.image) as AppCompatImageView? ?: return@bind null
             missingId = R.id.imageView4
-            if (ViewFinder.findChild(view, R.id.imageView4) as ImageView? == null) return@bind null
+            val toggleOnIcon = ViewBindings.findChildViewById<View>(view, R.id.imageView4) as ImageView? ?: return@bind null
             missingId = R.id.imageView5
-            if (ViewFinder.findChild(view, R.id.imageView5) as ImageView? == null) return@bind null
+            val toggleOffIcon = ViewBindings.findChildViewById<View>(view, R.id.imageView5) as ImageView? ?: return@bind null
             missingId = R.id.imageView8
-            if (ViewFinder.findChild(view, R.id.imageView8) as ImageView? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, R.id.imageView8) as ImageView? == null) return@bind null
             missingId = R.id.include
-            val include = ViewFinder.findChild(view, R.id.include) as View? ?: return@bind null
+            val include = ViewBindings.findChildViewById<View>(view, R.id.include) as View? ?: return@bind null
             missingId = R.id.iv_back
-            val flashButton = ViewFinder.findChild(view, R.id.iv_back) as ImageView? ?: return@bind null
+            val flashButton = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView? ?: return@bind null
             missingId = R.id.iv_camera
-            val galleryButton = ViewFinder.findChild(view, R.id.iv_camera) as ImageView? ?: return@bind null
+            val galleryButton = ViewBindings.findChildViewById<View>(view, R.id.iv_camera) as ImageView? ?: return@bind null
             missingId = R.id.iv_copy
-            val topCard = ViewFinder.findChild(view, R.id.iv_copy) as CardView? ?: return@bind null
+            val topCard = ViewBindings.findChildViewById<View>(view, R.id.iv_copy) as CardView? ?: return@bind null
             missingId = R.id.iv_create_pdf
-            val bottomCard = ViewFinder.findChild(view, R.id.iv_create_pdf) as CardView? ?: return@bind null
+            val bottomCard = ViewBindings.findChildViewById<View>(view, R.id.iv_create_pdf) as CardView? ?: return@bind null
             missingId = R.id.iv_image
-            val switchCameraButton = ViewFinder.findChild(view, R.id.iv_image) as ImageView? ?: return@bind null
+            val switchCameraButton = ViewBindings.findChildViewById<View>(view, R.id.iv_image) as ImageView? ?: return@bind null
             missingId = R.id.iv_ok_orc
-            val actionButton = ViewFinder.findChild(view, R.id.iv_ok_orc) as Button? ?: return@bind null
+            val actionButton = ViewBindings.findChildViewById<View>(view, R.id.iv_ok_orc) as Button? ?: return@bind null
             missingId = R.id.iv_scan_orc
-            val controlsLayout = ViewFinder.findChild(view, R.id.iv_scan_orc) as ConstraintLayout? ?: return@bind null
+            val controlsLayout = ViewBindings.findChildViewById<View>(view, R.id.iv_scan_orc) as ConstraintLayout? ?: return@bind null
             missingId = R.id.ln_container
-            if (ViewFinder.findChild(view, R.id.ln_container) as LinearLayout? == null) return@bind null
+            val resultContainer = ViewBindings.findChildViewById<View>(view, R.id.ln_container) as LinearLayout? ?: return@bind null
             missingId = R.id.relay_banner
-            val buttonRow = ViewFinder.findChild(view, R.id.relay_banner) as LinearLayout? ?: return@bind null
+            val buttonRow = ViewBindings.findChildViewById<View>(view, R.id.relay_banner) as LinearLayout? ?: return@bind null
             missingId = R.id.surface_view
-            val surfaceView = ViewFinder.findChild(view, R.id.surface_view) as SurfaceView? ?: return@bind null
+            val surfaceView = ViewBindings.findChildViewById<View>(view, R.id.surface_view) as SurfaceView? ?: return@bind null
             missingId = R.id.textView8
-            if (ViewFinder.findChild(view, R.id.textView8) as TextView? == null) return@bind null
+            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.textView8) as TextView? ?: return@bind null
             missingId = R.id.toolbar
-            if (ViewFinder.findChild(view, R.id.toolbar) as ConstraintLayout? == null) return@bind null
+            if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout? == null) return@bind null
             missingId = R.id.tv_scanned_text
-            val searchInput = ViewFinder.findChild(view, R.id.tv_scanned_text) as AppCompatEditText? ?: return@bind null
+            val searchInput = ViewBindings.findChildViewById<View>(view, R.id.tv_scanned_text) as AppCompatEditText? ?: return@bind null
             // The inflated root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             CameraBinding(
                 view as ConstraintLayout, backButton, include, flashButton, galleryButton, topCard,
                 bottomCard, switchCameraButton, actionButton, controlsLayout, buttonRow, surfaceView,
-                searchInput
+                searchInput, toggleOnIcon, toggleOffIcon, resultContainer, emptyView
             )
         }
         // Failing before setContentView means no listener below ever runs against a partial
@@ -180,7 +184,7 @@ class OcrScreenActivity : BaseActivity() {
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        AdsHelper.showNative(this)
+        AdsHelper.setup(this)
         setContentView(binding?.root)
         // This keeps the soft keyboard from opening when the recognised text gets focus.
         binding?.searchInput!!.showSoftInputOnFocus = false
@@ -215,7 +219,7 @@ class OcrScreenActivity : BaseActivity() {
                     try {
                         // Without CAMERA permission the camera is not started and no retry happens
                         // here. The preview only starts on a later surfaceCreated.
-                        if (PermissionCompat.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 this@OcrScreenActivity,
                                 android.Manifest.permission.CAMERA
                             ) != PackageManager.PERMISSION_GRANTED
@@ -295,21 +299,25 @@ class OcrScreenActivity : BaseActivity() {
                     intent2.putExtra(Intent.EXTRA_TEXT, shareBodyText)
                     startActivity(Intent.createChooser(intent2, "Share via"))
                 } else {
-                    MessageUtils.show(getString(R.string.no_text_to_share), this)
+                    ToastUtil.show(getString(R.string.no_text_to_share), this)
                 }
             } catch (e: Exception) {
-                MessageUtils.show(getString(R.string.go_no_text_to_share), this)
+                ToastUtil.show(getString(R.string.go_no_text_to_share), this)
             }
         }
         binding?.controlsLayout!!.setOnClickListener {
             if (binding?.searchInput!!.text.isNullOrEmpty()) {
-                MessageUtils.show(getString(R.string.no_text_To_doc), this)
+                ToastUtil.show(getString(R.string.no_text_To_doc), this)
+            } else {
+                ExportDialog(this, PdfExportTask(this, binding?.searchInput!!.text.toString())).show()
             }
         }
 
         binding?.actionButton!!.setOnClickListener {
             if (binding?.searchInput!!.text.isNullOrEmpty()) {
-                MessageUtils.show(getString(R.string.no_text_to_copy), this)
+                ToastUtil.show(getString(R.string.no_text_to_copy), this)
+            } else {
+                ActionClickListener(this, 5).onClick(it)
             }
         }
         val cm =
@@ -333,10 +341,10 @@ class OcrScreenActivity : BaseActivity() {
     var adReady = true
     override fun onResume() {
         super.onResume()
-        // When adReady is false, c_2.k().i() is called once, and the flag is reset so later
+        // When adReady is false, enableAppResume() is called once, and the flag is reset so later
         // resumes skip it.
         if (!adReady) {
-            c_2.k().i()
+            AppOpenManager.getInstance().enableAppResume()
             adReady = true
         }
         // The RendingScreenActivity.isActive flag is consumed here: it is cleared, and
@@ -348,6 +356,7 @@ class OcrScreenActivity : BaseActivity() {
     }
 
     var shouldRefresh = false
+    var isToggled = false
     var pendingText: String = ""
     var lastText: String? = null
     override fun onWindowFocusChanged(hasFocus: Boolean) {

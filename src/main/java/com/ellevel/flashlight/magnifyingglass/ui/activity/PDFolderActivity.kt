@@ -22,16 +22,16 @@ import databinding.ActivityPdfolderBinding
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.database.MyFile
-import com.nlbn.ads.util.c_2
+import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.h_2
 
-import admanager.AdManager
-import adconfig.BannerAdConfig
+import ads.AdManager
+import adconfig.SettingsAd
 import base.BaseActivity
-import helper.AdsHelper
-import helper.NativeAdPrefs
+import utils.AdsHelper
+import utils.NativeAdPrefs
 import remoteconfig.RemoteConfig
-import utils.ToastUtils
+import app.util.ToastUtil
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -94,8 +94,9 @@ class PDFolderActivity : BaseActivity() {
             getString(R.string.delete),
             R.color.color_FF6767,
             object : ConfirmDialog.Callback {
+                // A cancelled single delete (outside selection mode) unmarks its file again.
                 override fun cancel() {
-
+                    if (!isSelectionMode) setAllSelected(false)
                 }
 
                 // Deletes every item currently marked selected, not only the one that opened the
@@ -170,7 +171,7 @@ class PDFolderActivity : BaseActivity() {
     }
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdsHelper.init(this)
+        AdsHelper.setup(this)
         forceLightStatusBar()
 
         binding = ActivityPdfolderBinding.inflate(layoutInflater)
@@ -183,6 +184,7 @@ class PDFolderActivity : BaseActivity() {
                 binding!!.toolbar1.visibility = View.INVISIBLE
                 binding!!.toolbar2.visibility = View.VISIBLE
                 adapter!!.selectionMode = true
+                adapter!!.notifyDataSetChanged()
                 isSelectionMode = true
                 updateSelectionInfo()
             }
@@ -216,7 +218,7 @@ class PDFolderActivity : BaseActivity() {
             val activeNetwork = connectivityManager.activeNetworkInfo
             if (activeNetwork != null && activeNetwork.isConnected) {
                 binding!!.banner.visibility = View.VISIBLE
-                val bannerConfig = BannerAdConfig().apply {
+                val bannerConfig = SettingsAd().apply {
                     placementTitle = getString(R.string.banner_all)
                     type = 2
                     // The remote value is read as a Long and narrowed to Int.
@@ -276,8 +278,8 @@ class PDFolderActivity : BaseActivity() {
                 val context = this@PDFolderActivity
                 val myFile = file!!
                 try {
-                    val widget: c_2 = c_2.k()
-                    widget.g()
+                    val widget: AppOpenManager = AppOpenManager.getInstance()
+                    widget.disableAdResumeByClickAction()
                     val shareIntent = Intent()
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE)
                     shareIntent.setType("application/pdf")
@@ -294,7 +296,7 @@ class PDFolderActivity : BaseActivity() {
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
                     context.startActivity(shareIntent)
                 } catch (e: Exception) {
-                    ToastUtils.show(context.getString(R.string.sssss), context)
+                    ToastUtil.show(context.getString(R.string.sssss), context)
                 }
             }
 
@@ -322,7 +324,7 @@ class PDFolderActivity : BaseActivity() {
             setAllSelected(false)
         }
         binding!!.imgSelectAll.setOnClickListener(
-            View.OnClickListener { mV -> setAllSelected(true) }
+            View.OnClickListener { mV -> setAllSelected(true); updateSelectionInfo() }
         )
         getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -346,8 +348,8 @@ class PDFolderActivity : BaseActivity() {
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
-        val widget: c_2 = c_2.k()
-        widget.i()
+        val widget: AppOpenManager = AppOpenManager.getInstance()
+        widget.enableAppResume()
     }
 
     public override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -1,10 +1,10 @@
 package com.ellevel.flashlight.magnifyingglass.ui.activity
 
-import admob.AdManager
-import ads.AdCache
-import ads.AdsHelper
-import ads.ConsentHelper
-import ads.NativeAdPrefs
+import ads.AdManager
+import utils.AdCache
+import utils.AdsHelper
+import utils.AdConsentChecker
+import utils.NativeAdPrefs
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -19,13 +19,25 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.graphics.BitmapFactory
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.f0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import app.callback.QrScreenNativeAdCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.ResultPoint
+import com.google.zxing.common.HybridBinarizer
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.ellevel.flashlight.magnifyingglass.R
 import com.nlbn.ads.util.h_2
@@ -37,24 +49,35 @@ import java.io.IOException
 import java.util.Locale
 import scan.ScanFileHelper
 import scan.ScanHistoryItem
-import util.ToastUtils
-import xb.p_2
-import xb.r_2
+import app.util.ToastUtil
 
 /**
  * Hosts the live barcode scanner and an optional native ad slot. Leaving this screen always goes
  * to HomeScreenActivity through onBackPressed.
  */
-class QrScreenActivity : f.c_2() {
+class QrScreenActivity : base.BaseActivity() {
     lateinit var binding: ScannerBinding
 
     val scanLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        d.b_2()
-    ) { }
+        ActivityResultContracts.GetContent()
+    ) { uri ->
+        // The picked image is decoded with zxing and handled like a live scan, without saving it.
+        if (uri != null) {
+            val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            try {
+                openContentScreen(MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))))
+            } catch (e: NotFoundException) {
+                ToastUtil.show(getString(R.string.error_occured_while_scanning), this)
+            }
+        }
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        AdsHelper.setUp(this)
+        AdsHelper.setup(this)
         // Inflated without a parent. Each child below is looked up by id, and a missing one throws
         // at startup rather than later.
         val view = layoutInflater.inflate(R.layout.activity_qr, null, false)
@@ -63,16 +86,16 @@ class QrScreenActivity : f.c_2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val back = p2.a_2.a(view, R.id.back) as ImageView? ?: missingView(R.id.back)
-        val barcodeView = p2.a_2.a(view, R.id.barcode_view) as DecoratedBarcodeView?
+        val back = ViewBindings.findChildViewById<View>(view, R.id.back) as ImageView? ?: missingView(R.id.back)
+        val barcodeView = ViewBindings.findChildViewById<View>(view, R.id.barcode_view) as DecoratedBarcodeView?
             ?: missingView(R.id.barcode_view)
-        val btnGallery = p2.a_2.a(view, R.id.btnGallery) as ImageView? ?: missingView(R.id.btnGallery)
+        val btnGallery = ViewBindings.findChildViewById<View>(view, R.id.btnGallery) as ImageView? ?: missingView(R.id.btnGallery)
         // This view and the next two are looked up only so that their absence fails fast. They are
         // not kept in the binding.
-        p2.a_2.a(view, R.id.constraintLayout) as ConstraintLayout? ?: missingView(R.id.constraintLayout)
-        val frAds = p2.a_2.a(view, R.id.fr_ads) as FrameLayout? ?: missingView(R.id.fr_ads)
-        p2.a_2.a(view, R.id.layout_native) as RelativeLayout? ?: missingView(R.id.layout_native)
-        p2.a_2.a(view, R.id.textView7) as LinearLayout? ?: missingView(R.id.textView7)
+        ViewBindings.findChildViewById<View>(view, R.id.constraintLayout) as ConstraintLayout? ?: missingView(R.id.constraintLayout)
+        val frAds = ViewBindings.findChildViewById<View>(view, R.id.fr_ads) as FrameLayout? ?: missingView(R.id.fr_ads)
+        ViewBindings.findChildViewById<View>(view, R.id.layout_native) as RelativeLayout? ?: missingView(R.id.layout_native)
+        ViewBindings.findChildViewById<View>(view, R.id.textView7) as LinearLayout? ?: missingView(R.id.textView7)
         val root = view as ConstraintLayout
         binding = ScannerBinding(root, back, barcodeView, btnGallery, frAds)
         setContentView(root)
@@ -93,7 +116,7 @@ class QrScreenActivity : f.c_2() {
         }
 
         // Native Ad Logic
-        ConsentHelper.canRequestAds(this)
+        AdConsentChecker.canRequestAds(this)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -106,7 +129,7 @@ class QrScreenActivity : f.c_2() {
         when {
             // All three checks must pass. Otherwise the slot is hidden so that no empty frame
             // takes up space.
-            ConsentHelper.canRequestAds(this) && NativeAdPrefs.isEnabled("is_load_native_qr") && h_2.g(this).d() -> {
+            AdConsentChecker.canRequestAds(this) && NativeAdPrefs.isEnabled("is_load_native_qr") && h_2.g(this).d() -> {
 
                 // Bật lên
                 binding.scannerFrame.visibility = View.VISIBLE
@@ -169,15 +192,15 @@ class QrScreenActivity : f.c_2() {
 
     override fun onPause() {
         super.onPause()
-        binding.barcodeView.b()
+        binding.barcodeView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.barcodeView.c()
+        binding.barcodeView.resume()
         // The decode callback is attached again on every resume, and again after a failed read.
         startScanning()
-        com.nlbn.ads.util.c_2.k().h(QrScreenActivity::class.java)
+        com.nlbn.ads.util.AppOpenManager.getInstance().disableAppResumeWithActivity(QrScreenActivity::class.java)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -192,18 +215,18 @@ class QrScreenActivity : f.c_2() {
     // Logic for scanning
     fun startScanning() {
         val decoratedBarcodeView = binding.barcodeView
-        val barcodeCallback = object : ed.a_2 {
-            override fun b(result: ed.b_2) {
-                binding.barcodeView.b()
+        val barcodeCallback = object : BarcodeCallback {
+            override fun barcodeResult(result: BarcodeResult) {
+                binding.barcodeView.pause()
                 // Both the decoded text and the format name must be non-empty. Otherwise scanning
                 // restarts and an error toast shows.
-                if (!TextUtils.isEmpty(result.a.a) && !TextUtils.isEmpty(result.a.d.name)) {
-                    val typeName = result.a.d.name.lowercase(Locale.getDefault())
+                if (!TextUtils.isEmpty(result.result.text) && !TextUtils.isEmpty(result.result.barcodeFormat.name)) {
+                    val typeName = result.result.barcodeFormat.name.lowercase(Locale.getDefault())
 
                     // QR formats start with "qr", others are barcodes
                     val typeIntervalScaner = if (typeName.startsWith("qr")) 1 else 2
 
-                    val mResultItem: ScanHistoryItem = if (result.a() != null) {
+                    val mResultItem: ScanHistoryItem = if (result.bitmap != null) {
                         // Save image and get path
                         val type = resources.getStringArray(R.array.code_types)[typeIntervalScaner]
                         // The chosen entry must contain " Code". If it doesn't, indexOf returns -1
@@ -251,8 +274,8 @@ class QrScreenActivity : f.c_2() {
                                 // use closes the stream even when compress throws. The item
                                 // records the path only after compress returns.
                                 FileOutputStream(file).use { stream ->
-                                    result.a().compress(Bitmap.CompressFormat.PNG, 100, stream)
-                                    ScanHistoryItem(result.a.a, typeIntervalScaner, file.path, result.a.f)
+                                    result.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                    ScanHistoryItem(result.result.text, typeIntervalScaner, file.path, result.result.timestamp)
                                 }
                             } catch (e: IOException) {
                                 if (!TextUtils.isEmpty(e.message)) {
@@ -260,31 +283,27 @@ class QrScreenActivity : f.c_2() {
                                 }
                                 // When writing fails, the scan still opens. Only the image path is
                                 // dropped.
-                                ScanHistoryItem(result.a.a, typeIntervalScaner, result.a.f)
+                                ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
                             }
                         } else {
-                            ScanHistoryItem(result.a.a, typeIntervalScaner, result.a.f)
+                            ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
                         }
                     } else {
-                        ScanHistoryItem(result.a.a, typeIntervalScaner, result.a.f)
+                        ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
                     }
                     saveAndOpenResult(mResultItem)
                 } else {
-                    binding.barcodeView.c()
+                    binding.barcodeView.resume()
                     startScanning()
-                    ToastUtils.show(getString(R.string.error_occured_while_scanning), this@QrScreenActivity)
+                    ToastUtil.show(getString(R.string.error_occured_while_scanning), this@QrScreenActivity)
                 }
             }
 
-            override fun a(resultPoints: List<r_2>) {
+            override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
 
             }
         }
-        val barcodeView = decoratedBarcodeView.b
-        val wrappedCallback = decoratedBarcodeView.b_2(barcodeCallback)
-        barcodeView.D = 2
-        barcodeView.E = wrappedCallback
-        barcodeView.k()
+        decoratedBarcodeView.decodeSingle(barcodeCallback)
     }
 
     fun saveAndOpenResult(scanHistoryItem: ScanHistoryItem) {
@@ -301,11 +320,11 @@ class QrScreenActivity : f.c_2() {
     /**
      * This follows the same rules as a live scan, but no image is saved.
      */
-    fun openContentScreen(scanDataModel: p_2) {
+    fun openContentScreen(scanDataModel: Result) {
         scanDataModel.let { scanData ->
-            if (!TextUtils.isEmpty(scanData.a) && !TextUtils.isEmpty(scanData.d.name)) {
-                val content = scanData.a
-                val typeName = scanData.d.name.lowercase(Locale.getDefault())
+            if (!TextUtils.isEmpty(scanData.text) && !TextUtils.isEmpty(scanData.barcodeFormat.name)) {
+                val content = scanData.text
+                val typeName = scanData.barcodeFormat.name.lowercase(Locale.getDefault())
 
                 val typeIntervalCreator = if (typeName.startsWith("qr")) 1 else 2
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R
-import com.nlbn.ads.util.h
+import com.nlbn.ads.util.h_2
 
 import app.ui.binding.RendingBinding
 
@@ -24,9 +24,9 @@ import app.callback.RendingNativeAdCallback
 
 import ads.AdManager
 
-import util.AdCache
-import util.AdsHelper
-import util.NativeAdPrefs
+import utils.AdCache
+import utils.AdsHelper
+import utils.NativeAdPrefs
 
 class RendingScreenActivity : AppCompatActivity() {
 
@@ -136,7 +136,7 @@ class RendingScreenActivity : AppCompatActivity() {
 
         // A cached native ad is shown at once. Otherwise one is loaded and handed to the callback.
         if (isInternetAvailable && NativeAdPrefs.getBoolean("is_load_native_successful")
-            && h.g(this).d()
+            && h_2.g(this).d()
         ) {
             binding.frAds.visibility = View.VISIBLE
             AdCache.nativeAd?.let {
@@ -157,7 +157,7 @@ class RendingScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (!isDestroyed) {
-            Glide.with(this).m()
+            Glide.with(this).pauseRequests()
         }
     }
 

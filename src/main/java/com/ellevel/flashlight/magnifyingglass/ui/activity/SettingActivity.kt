@@ -18,11 +18,11 @@ import handler.SettingsPolicyListener
 
 import app.ui.binding.SplitLayoutBinding
 
-import util.AdsHelper
+import utils.AdsHelper
 
 class SettingActivity : AppCompatActivity() {
 
-    private var binding: SplitLayoutBinding? = null
+    var binding: SplitLayoutBinding? = null
 
     // Counts the returns to the home screen, then closes the settings screen
     class BackHomeAction(private val activity: SettingActivity) : () -> Unit {
@@ -65,7 +65,7 @@ class SettingActivity : AppCompatActivity() {
 
         binding!!.second.setOnClickListener(SettingsLanguageListener(this, 4))
 
-        binding!!.root.setOnClickListener(ActionClickListener(this, 6))
+        binding!!.language.setOnClickListener(ActionClickListener(this, 6))
 
         binding!!.third.setOnClickListener(g(this, 8))
 

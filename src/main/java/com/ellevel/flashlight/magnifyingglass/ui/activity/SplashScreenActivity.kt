@@ -26,7 +26,7 @@ import ads.AdManager
 import base.BaseActivity
 import app.callback.SplashContinueCallback
 import app.ui.binding.FooterBinding
-import model.FileInfo
+import com.ellevel.flashlight.magnifyingglass.database.MyFile as FileInfo
 import utils.AdConsentChecker
 import utils.AdsHelper
 import utils.NativeAdPrefs
@@ -77,7 +77,7 @@ class SplashScreenActivity : BaseActivity() {
                         // startActivity.
                         ViewPdfScreenActivity.selectedFile = fileInfo
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         finish()
                     }
@@ -118,7 +118,7 @@ class SplashScreenActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdsHelper.init(this)
+        AdsHelper.setup(this)
         window?.apply {
             val drawable: Drawable = resources.getDrawable(R.color.white)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

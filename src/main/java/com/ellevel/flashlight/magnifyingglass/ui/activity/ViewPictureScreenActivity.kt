@@ -76,7 +76,7 @@ class ViewPictureScreenActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdsHelper.init(this)
+        AdsHelper.setup(this)
         window.navigationBarColor = this.resources.getColor(R.color.color_tutorial)
 
         binding = ViewPictureBinding.inflate(layoutInflater)
@@ -91,8 +91,8 @@ class ViewPictureScreenActivity : BaseActivity() {
         val paths = CameraActivity.imagePaths
         val previewImageAdapter = PreviewImageAdapter(this, paths)
         binding.vpAdapter.adapter = (previewImageAdapter)
-        binding.vpAdapter.c(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.vpAdapter.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // 1-based counter: position 0 of 5 images shows "1/5".
                 binding.tvCount.text = "" + (position + 1) + "/" + CameraActivity.imagePaths.size
                 Glide.with(this@ViewPictureScreenActivity).load(CameraActivity.imagePaths[position] as String?).into(binding.ivImage1)
@@ -134,13 +134,13 @@ class ViewPictureScreenActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        com.nlbn.ads.util.c_2.k().i()
+        com.nlbn.ads.util.AppOpenManager.getInstance().enableAppResume()
         if (CameraActivity.imagePaths.isEmpty()) {
             finish()
         } else if (needsReload) {
             needsReload = false
-            binding.vpAdapter.c(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            binding.vpAdapter.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     binding.tvCount.text = "" + (position + 1) + "/" + CameraActivity.imagePaths.size
                     Glide.with(this@ViewPictureScreenActivity).load(
                         CameraActivity.imagePaths[position] as String?

@@ -1,0 +1,6 @@
+package scan
+
+/**
+ * Names the log entries of the scan image writer.
+ */
+class ScanFileHelper

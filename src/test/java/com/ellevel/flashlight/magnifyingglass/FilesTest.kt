@@ -1,0 +1,263 @@
+package com.ellevel.flashlight.magnifyingglass
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.ellevel.flashlight.magnifyingglass.database.Database
+import com.ellevel.flashlight.magnifyingglass.database.MyFile
+import com.ellevel.flashlight.magnifyingglass.ui.activity.FolderActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.ImageFolderActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.ImageViewFolderActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.InterOpenCallback
+import com.ellevel.flashlight.magnifyingglass.ui.activity.PDFolderActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPdfScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class FilesTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val dao get() = Database.getInstance(context).myFileDao()
+
+    @Before
+    fun reset() {
+        Database.INSTANCE = null
+        ImageViewFolderActivity.isLoading = false
+        ViewPdfScreenActivity.file = null
+    }
+
+    @After
+    fun close() {
+        Database.INSTANCE?.close()
+        Database.INSTANCE = null
+    }
+
+    /** Writes a file of [size] bytes and inserts its row through the DAO. */
+    private fun row(pdf: Boolean, name: String, size: Int = 1, date: Long = 1_000L): MyFile {
+        val file = File(context.filesDir, name).apply { writeBytes(ByteArray(size)) }
+        dao.insert(MyFile(pdf, file.path, date, name))
+        return dao.getFiles(pdf).first { it.name == name }
+    }
+
+    private fun cell(list: RecyclerView, position: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    private fun streams(intent: Intent): List<Uri> =
+        intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+
+    private fun menu(activity: PDFolderActivity, position: Int, item: Int) {
+        cell(activity.binding!!.rcvImage, position).findViewById<View>(R.id.imageMore).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    @Test
+    fun folderOpensBothFoldersAndBackCountsReturnHome() {
+        val activity = Robolectric.buildActivity(FolderActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.img).performClick()
+        assertEquals(ImageFolderActivity::class.java.name, started(activity).component!!.className)
+        activity.findViewById<View>(R.id.pdf).performClick()
+        assertEquals(PDFolderActivity::class.java.name, started(activity).component!!.className)
+        activity.findViewById<View>(R.id.iv_select).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(1, activity.getSharedPreferences("data", 0).getInt("key_back_home", 0))
+    }
+
+    @Test
+    fun imageFolderSelectsCountsAndDeletesThroughConfirm() {
+        row(false, "a.jpg", 1500, 2_000L)
+        row(false, "b.jpg", 500)
+        row(true, "c.pdf")
+        val activity = Robolectric.buildActivity(ImageFolderActivity::class.java).setup().get()
+        val binding = activity.binding!!
+        assertEquals(2, binding.rcvImage.adapter!!.itemCount)
+        assertEquals("0/2", binding.tvNumber.text.toString())
+
+        binding.select.performClick()
+        val first = cell(binding.rcvImage, 0)
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.imageSelect).visibility)
+        first.performClick()
+        assertEquals("1/2", binding.tvNumber.text.toString())
+        binding.imgSelectAll.performClick()
+        assertEquals("2/2", binding.tvNumber.text.toString())
+        assertEquals("2.0 kB Selected", binding.tvSelected.text.toString())
+
+        binding.delete.performClick()
+        dialogClick(R.id.btn_ok)
+        assertTrue(dao.getFiles(false).isEmpty())
+        assertEquals(1, dao.getFiles(true).size)
+        assertEquals(View.VISIBLE, binding.rootNodate.visibility)
+    }
+
+    @Test
+    fun imageFolderSharesSelectedOpensOneAndHandlesEmpty() {
+        val empty = Robolectric.buildActivity(ImageFolderActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, empty.binding!!.rootNodate.visibility)
+        empty.binding!!.rootNodate.performClick()
+        assertEquals(context.getString(R.string.file_sample), ShadowToast.getTextOfLatestToast())
+
+        row(false, "a.jpg", date = 2_000L)
+        row(false, "b.jpg")
+        val activity = Robolectric.buildActivity(ImageFolderActivity::class.java).setup().get()
+        cell(activity.binding!!.rcvImage, 0).performClick()
+        assertEquals(ImageViewFolderActivity::class.java.name, started(activity).component!!.className)
+        assertEquals("a.jpg", ImageViewFolderActivity.selectedImage!!.name)
+
+        activity.binding!!.select.performClick()
+        cell(activity.binding!!.rcvImage, 1).performClick()
+        activity.binding!!.share.performClick()
+        val share = started(activity)
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(listOf("content"), streams(share).map { it.scheme })
+    }
+
+    @Test
+    fun imageViewerSharesAndDeletesAndFolderDropsIt() {
+        row(false, "a.jpg", date = 2_000L)
+        row(false, "b.jpg")
+        val folder = Robolectric.buildActivity(ImageFolderActivity::class.java).setup()
+        cell(folder.get().binding!!.rcvImage, 0).performClick()
+
+        val viewer = Robolectric.buildActivity(ImageViewFolderActivity::class.java).setup().get()
+        assertEquals("a.jpg", viewer.binding!!.tvTitle.text.toString())
+        viewer.binding!!.share.performClick()
+        val chooser = started(viewer)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+
+        viewer.binding!!.delete.performClick()
+        assertTrue(viewer.isFinishing)
+        assertEquals(listOf("b.jpg"), dao.getFiles(false).map { it.name })
+        folder.pause().resume()
+        assertEquals(1, folder.get().binding!!.rcvImage.adapter!!.itemCount)
+        assertFalse(ImageViewFolderActivity.isLoading)
+    }
+
+    @Test
+    fun pdfFolderListsOpensRenamesAndDeletes() {
+        val first = row(true, "a.pdf", date = 2_000L)
+        row(true, "b.pdf")
+        row(false, "c.jpg")
+        val activity = Robolectric.buildActivity(PDFolderActivity::class.java).setup().get()
+        val list = activity.binding!!.rcvImage
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(
+            PDFolderActivity.dateFormat.format(Date(first.date)),
+            cell(list, 0).findViewById<TextView>(R.id.tvDate).text.toString()
+        )
+
+        cell(list, 0).performClick()
+        assertEquals(ViewPdfScreenActivity::class.java.name, started(activity).component!!.className)
+        assertEquals("a.pdf", ViewPdfScreenActivity.file!!.name)
+
+        menu(activity, 0, R.id.rename)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_name).setText("new.pdf")
+        dialogClick(R.id.btn_ok)
+        assertEquals(listOf("new.pdf", "b.pdf"), dao.getFiles(true).map { it.name })
+
+        menu(activity, 1, R.id.share)
+        val share = started(activity)
+        assertEquals("application/pdf", share.type)
+        assertEquals(1, streams(share).size)
+
+        // A cancelled single delete leaves nothing marked, so the next delete takes only its file.
+        menu(activity, 0, R.id.delete)
+        dialogClick(R.id.btn_cancel)
+        menu(activity, 1, R.id.delete)
+        dialogClick(R.id.btn_ok)
+        assertEquals(listOf("new.pdf"), dao.getFiles(true).map { it.name })
+    }
+
+    @Test
+    fun pdfFolderSelectModeSharesTheSelected() {
+        row(true, "a.pdf", date = 2_000L)
+        row(true, "b.pdf")
+        val activity = Robolectric.buildActivity(PDFolderActivity::class.java).setup().get()
+        val binding = activity.binding!!
+        binding.select.performClick()
+        assertEquals(View.VISIBLE, cell(binding.rcvImage, 0).findViewById<View>(R.id.imageSelect).visibility)
+        binding.imgSelectAll.performClick()
+        assertEquals("2/2", binding.tvNumber.text.toString())
+        binding.share.performClick()
+        assertEquals(2, streams(started(activity)).size)
+        assertTrue(activity.items.none { it.selected })
+    }
+
+    @Test
+    fun interstitialCloseStillHandsTheFileToTheViewer() {
+        val file = row(true, "a.pdf")
+        val activity = Robolectric.buildActivity(PDFolderActivity::class.java).setup().get()
+        InterOpenCallback(activity, file).onAdClosed()
+        assertEquals(ViewPdfScreenActivity::class.java.name, started(activity).component!!.className)
+        assertEquals(file, ViewPdfScreenActivity.file)
+    }
+
+    @Test
+    fun rowsSurviveReopeningTheDatabase() {
+        row(true, "a.pdf")
+        Database.INSTANCE!!.close()
+        Database.INSTANCE = null
+        assertEquals(listOf("a.pdf"), dao.getFiles(true).map { it.name })
+    }
+
+    @Test
+    fun pdfViewerShowsPagesAndRejectsAMissingFile() {
+        val file = File(context.filesDir, "two.pdf").apply { writeBytes(twoPagePdf()) }
+        ViewPdfScreenActivity.selectedFile = MyFile(true, file.path, 0L, "two.pdf")
+        val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
+        assertEquals("two.pdf", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("1/2", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
+        viewer.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals("2/2", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
+
+        ViewPdfScreenActivity.file = MyFile(true, File(context.filesDir, "gone.pdf").path, 0L, "gone.pdf")
+        val missing = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
+        assertTrue(missing.isFinishing)
+        assertEquals(context.getString(R.string.pdf_open_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A minimal two-page PDF with a correct cross-reference table. */
+    private fun twoPagePdf(): ByteArray {
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>"
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.US_ASCII)
+    }
+}

@@ -1,0 +1,225 @@
+package com.ellevel.flashlight.magnifyingglass
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.callback.ExitRatingCallback
+import app.callback.ReviewHomeCallback
+import app.callback.SettingRatingCallback
+import app.tutorial.ActivityTutorialDialog
+import app.tutorial.ContextTutorialDialog
+import app.tutorial.QrConfirmDialog
+import app.tutorial.RatingDialog
+import com.ellevel.flashlight.magnifyingglass.ui.activity.*
+import com.google.android.play.core.review.testing.FakeReviewManager
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val data get() = app.getSharedPreferences("data", Context.MODE_PRIVATE)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    private fun home(extras: Intent = Intent()) =
+        Robolectric.buildActivity(HomeScreenActivity::class.java, extras.setClass(app, HomeScreenActivity::class.java))
+            .setup().get()
+
+    @Test
+    fun homeEntriesOpenTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val home = home()
+        val b = home.binding
+        val expected = listOf(
+            b.header to CameraActivity::class.java, b.body to OcrScreenActivity::class.java,
+            b.footer to QrScreenActivity::class.java, b.toolbar to SettingActivity::class.java,
+            b.content to FolderActivity::class.java, b.bottomBar to GuideHomeActivity::class.java
+        )
+        for ((view, target) in expected) {
+            view.performClick()
+            idle()
+            val intent = next(home)!!
+            assertEquals(target.name, intent.component!!.className)
+            if (target != SettingActivity::class.java && target != FolderActivity::class.java &&
+                target != GuideHomeActivity::class.java
+            ) {
+                assertFalse(intent.getBooleanExtra("check_from_guide", true))
+            }
+        }
+    }
+
+    @Test
+    fun homeWithoutPermissionAsksThenLeadsToSettings() {
+        val home = home()
+        home.binding.header.performClick()
+        assertNull(next(home))
+        val dialog = ShadowDialog.getLatestDialog() as HomeScreenActivity.PermissionDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.btn_allow).performClick()
+        assertArrayEquals(
+            arrayOf(Manifest.permission.CAMERA),
+            shadowOf(home).lastRequestedPermission.requestedPermissions
+        )
+        // Denied for good: the alert's button goes to the app's system settings
+        home.onRequestPermissionsResult(
+            HomeScreenActivity.REQUEST_PERMISSION, arrayOf(Manifest.permission.CAMERA),
+            intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        assertEquals(View.GONE, dialog.container.visibility)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        assertEquals(View.VISIBLE, dialog.container.visibility)
+        assertFalse(alert.isShowing)
+    }
+
+    @Test
+    fun homeRatingOnReturnAndOnBack() {
+        val home = home(Intent().putExtra("ShowRateDialog", true))
+        val rate = ShadowDialog.getLatestDialog() as RatingDialog
+        assertTrue(rate.isShowing && rate.listener is ReviewHomeCallback)
+        assertEquals(View.GONE, home.binding.overlay.visibility)
+        rate.dismiss()
+
+        home.onBackPressed()
+        assertTrue((ShadowDialog.getLatestDialog() as RatingDialog).listener is ExitRatingCallback)
+
+        // Once rated, neither the return nor back asks again, and back closes the app
+        data.edit().putBoolean("rated", true).commit()
+        val before = ShadowDialog.getShownDialogs().size
+        val rated = home(Intent().putExtra("ShowRateDialog", true))
+        rated.onBackPressed()
+        assertEquals(before, ShadowDialog.getShownDialogs().size)
+        assertTrue(rated.isFinishing)
+    }
+
+    @Test
+    fun settingsRows() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val b = settings.binding!!
+        b.language.performClick()
+        assertEquals(LanguageActivity::class.java.name, next(settings)!!.component!!.className)
+        b.first.performClick()
+        assertEquals(Intent.ACTION_VIEW, next(settings)!!.action)
+        b.third.performClick()
+        val share = next(settings)!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.packageName))
+        b.second.performClick()
+        assertTrue((ShadowDialog.getLatestDialog() as RatingDialog).listener is SettingRatingCallback)
+        b.icon.performClick()
+        assertEquals(1, data.getInt("key_back_home", 0))
+        assertTrue(settings.isFinishing)
+
+        data.edit().putBoolean("rated", true).commit()
+        val rated = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.GONE, rated.binding!!.second.visibility)
+    }
+
+    @Test
+    fun ratingDialogRateAndLater() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.binding!!.second.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as RatingDialog
+        dialog.listener = SettingRatingCallback(dialog, settings, FakeReviewManager(settings))
+        dialog.ratingBar.rating = 2f
+        dialog.findViewById<View>(R.id.btn_rate).performClick()
+        idle()
+        assertEquals(app.getString(R.string.us_some_feedback), ShadowToast.getTextOfLatestToast())
+        assertTrue(data.getBoolean("rated", false))
+        assertEquals(View.GONE, settings.binding!!.second.visibility)
+        assertFalse(dialog.isShowing)
+
+        val later = RatingDialog(settings)
+        later.listener = SettingRatingCallback(later, settings, FakeReviewManager(settings))
+        later.show()
+        later.findViewById<View>(R.id.btn_later).performClick()
+        assertEquals(2, data.getInt("counts", 0))
+        assertFalse(later.isShowing)
+    }
+
+    @Test
+    fun languagePickSavesAndMovesOn() {
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = activity.binding!!.rvLanguage
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val item = activity.languageList!![1]
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(item.code, data.getString("KEY_LANGUAGE", null))
+        val opened = next(activity)!!.component!!.className
+        assertTrue(opened == GuideScreenActivity::class.java.name || opened == HomeScreenActivity::class.java.name)
+        assertTrue(activity.isFinishing)
+
+        // The first-run picker's select button saves the same way
+        val first = Robolectric.buildActivity(LanguageActivity2::class.java).setup().get()
+        first.selectedLanguage = "fr"
+        first.selectButton!!.performClick()
+        assertEquals("fr", data.getString("KEY_LANGUAGE", null))
+        assertEquals(opened, next(first)!!.component!!.className)
+    }
+
+    @Test
+    fun guideMenuTutorialsOpenTheTools() {
+        val guide = Robolectric.buildActivity(GuideHomeActivity::class.java).setup().get()
+        val b = guide.binding!!
+        b.body.performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() is QrConfirmDialog)
+        b.footer.performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() is ActivityTutorialDialog)
+        b.header.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as ContextTutorialDialog
+        val t = dialog.binding
+        assertEquals(View.GONE, t.tvPrev.visibility)
+        t.btnNext.performClick()
+        assertEquals(View.VISIBLE, t.tvPrev.visibility)
+        t.tvPrev.performClick()
+        assertEquals(0, t.viewPager.currentItem)
+        t.btnNext.performClick()
+        t.btnNext.performClick()
+        assertEquals(app.getString(R.string.txt_open_magnifier), t.btnNext.text.toString())
+        assertNull(next(guide))
+        t.btnNext.performClick()
+        assertFalse(dialog.isShowing)
+        val camera = next(guide)!!
+        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+        assertTrue(camera.getBooleanExtra("check_from_guide", false))
+        assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun tutorialCloseRunsNothingAndGuideBackCountsHome() {
+        val guide = Robolectric.buildActivity(GuideHomeActivity::class.java).setup().get()
+        guide.binding!!.footer.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as ActivityTutorialDialog
+        dialog.binding.btnClose.performClick()
+        assertFalse(dialog.isShowing)
+        assertNull(next(guide))
+        guide.binding!!.badge.performClick()
+        assertEquals(1, data.getInt("key_back_home", 0))
+        assertTrue(guide.isFinishing)
+    }
+}

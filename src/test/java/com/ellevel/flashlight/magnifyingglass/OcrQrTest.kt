@@ -1,0 +1,199 @@
+package com.ellevel.flashlight.magnifyingglass
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.ellevel.flashlight.magnifyingglass.database.Database
+import com.ellevel.flashlight.magnifyingglass.ui.activity.CopyTextActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.OcrScreenActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.QrCodeActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.QrScreenActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.RendingScreenActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPdfScreenActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import util.StoragePaths
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OcrQrTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun close() {
+        Database.INSTANCE?.close()
+        Database.INSTANCE = null
+    }
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(context, cls).putExtra("check_from_guide", true)).setup().get()
+
+    /** Registers a PNG of the bitmap under a content Uri, as the gallery would hand it over. */
+    private fun galleryImage(bitmap: Bitmap, name: String): Uri {
+        val bytes = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://gallery/$name")
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        return uri
+    }
+
+    private fun pick(activity: Activity, button: Int, uri: Uri?, result: Int = Activity.RESULT_OK) {
+        activity.findViewById<View>(button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, result, Intent().setData(uri))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ocrWithText(text: String): OcrScreenActivity =
+        start(OcrScreenActivity::class.java).also { it.findViewById<EditText>(R.id.tv_scanned_text).setText(text) }
+
+    private fun clipboard() = context.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
+    @Test
+    fun galleryQrImageOpensResultWithItsText() {
+        val matrix = QRCodeWriter().encode("hello from zxing", BarcodeFormat.QR_CODE, 200, 200)
+        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val qr = start(QrScreenActivity::class.java)
+        pick(qr, R.id.btnGallery, galleryImage(bitmap, "qr.png"))
+
+        val next = shadowOf(qr).nextStartedActivity
+        assertEquals(QrCodeActivity::class.java.name, next.component!!.className)
+        assertEquals("hello from zxing", next.getStringExtra("content"))
+        assertEquals(1, context.getSharedPreferences("data1", Context.MODE_PRIVATE).getInt("count", 0))
+        val result = Robolectric.buildActivity(QrCodeActivity::class.java, next).setup().get()
+        assertEquals("hello from zxing", result.findViewById<TextView>(R.id.tv_content).text.toString())
+        result.findViewById<View>(R.id.iv_share).performClick()
+        val chooser = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("hello from zxing", chooser.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun galleryImageWithoutCodeShowsErrorAndOpensNothing() {
+        val blank = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val qr = start(QrScreenActivity::class.java)
+        pick(qr, R.id.btnGallery, galleryImage(blank, "blank.png"))
+        assertNull(shadowOf(qr).nextStartedActivity)
+        assertEquals(context.getString(R.string.error_occured_while_scanning), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun ocrGalleryPathRunsToItsEnd() {
+        val ocr = start(OcrScreenActivity::class.java)
+        val image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        pick(ocr, R.id.iv_camera, galleryImage(image, "page.png"))
+        // Without Play services the recognizer finds nothing; the screen shows the still image.
+        assertEquals(View.GONE, ocr.findViewById<View>(R.id.surface_view).visibility)
+        assertEquals(View.VISIBLE, ocr.findViewById<View>(R.id.image).visibility)
+        assertEquals("", ocr.findViewById<EditText>(R.id.tv_scanned_text).text.toString())
+
+        pick(ocr, R.id.iv_camera, null, Activity.RESULT_CANCELED)
+        assertEquals(context.getString(R.string.nnnnnnnn), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun exportWritesPdfRowAndOpensRendering() {
+        val ocr = ocrWithText("Line one\nLine two")
+        ocr.findViewById<View>(R.id.iv_scan_orc).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+
+        val rows = Database.getInstance(context)!!.myFileDao.getFiles(true)
+        assertEquals(1, rows.size)
+        assertEquals(File(StoragePaths.PDF_FOLDER, ocr.lastText + ".pdf").path, rows[0].path)
+        assertTrue(File(rows[0].path).exists())
+        val next = shadowOf(ocr).nextStartedActivity
+        assertEquals(RendingScreenActivity::class.java.name, next.component!!.className)
+        assertEquals("pdf", next.getStringExtra("type"))
+        assertEquals(rows[0].path, next.getStringExtra("path"))
+    }
+
+    @Test
+    fun emptyTextNeitherExportsNorCopies() {
+        val ocr = ocrWithText("")
+        ocr.findViewById<View>(R.id.iv_scan_orc).performClick()
+        assertEquals(context.getString(R.string.no_text_To_doc), ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+        ocr.findViewById<View>(R.id.iv_ok_orc).performClick()
+        assertEquals(context.getString(R.string.no_text_to_copy), ShadowToast.getTextOfLatestToast())
+        // Blank text passes the screen's check but the copy listener still refuses it.
+        ocr.findViewById<EditText>(R.id.tv_scanned_text).setText("   ")
+        ocr.findViewById<View>(R.id.iv_ok_orc).performClick()
+        assertEquals(context.getString(R.string.n), ShadowToast.getTextOfLatestToast())
+        assertNull(clipboard())
+    }
+
+    @Test
+    fun copyPutsTheTextOnTheClipboard() {
+        ocrWithText("recognized words").findViewById<View>(R.id.iv_ok_orc).performClick()
+        assertEquals("recognized words", clipboard())
+
+        val copy = start(CopyTextActivity::class.java, Intent().putExtra("uri", "/missing.pdf").putExtra("source", "camera"))
+        copy.findViewById<EditText>(R.id.edt_text).setText("edited text")
+        copy.findViewById<View>(R.id.btn_copy).performClick()
+        assertEquals("edited text", clipboard())
+        assertEquals(context.getString(R.string.nnn), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun renderingFinishesThenOffersCopyAndOpen() {
+        val intent = Intent().putExtra("type", "pdf").putExtra("path", "/docs/a.pdf")
+        val rending = start(RendingScreenActivity::class.java, intent)
+        assertEquals(View.GONE, rending.findViewById<View>(R.id.ln_container).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(context.getString(R.string.cccccc), rending.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, rending.findViewById<View>(R.id.ln_container).visibility)
+        rending.findViewById<View>(R.id.iv_copy).performClick()
+        val copy = shadowOf(rending).nextStartedActivity
+        assertEquals(CopyTextActivity::class.java.name, copy.component!!.className)
+        assertEquals("/docs/a.pdf", copy.getStringExtra("uri"))
+
+        val again = start(RendingScreenActivity::class.java, Intent().putExtra("type", "pdf").putExtra("path", "/docs/a.pdf"))
+        again.findViewById<View>(R.id.iv_create_pdf).performClick()
+        assertEquals(ViewPdfScreenActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        val empty = start(RendingScreenActivity::class.java, Intent().putExtra("type", "pdf").putExtra("path", ""))
+        empty.findViewById<View>(R.id.iv_create_pdf).performClick()
+        assertEquals(context.getString(R.string.bbb), ShadowToast.getTextOfLatestToast())
+        assertFalse(empty.isFinishing)
+    }
+
+    @Test
+    fun backCountsAndAsksHomeForRatingOnEvenScans() {
+        val scans = context.getSharedPreferences("data1", Context.MODE_PRIVATE)
+        fun back(activity: Activity, button: Int, count: Int, rate: Boolean) {
+            scans.edit().putInt("count", count).commit()
+            activity.findViewById<View>(button).performClick()
+            val home = shadowOf(activity).nextStartedActivity
+            assertEquals(HomeScreenActivity::class.java.name, home.component!!.className)
+            assertEquals(rate, home.getBooleanExtra("ShowRateDialog", false))
+        }
+        back(start(OcrScreenActivity::class.java), R.id.iv_back, 2, true)
+        back(start(QrScreenActivity::class.java), R.id.back, 3, false)
+        assertEquals(2, context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("key_back_home", 0))
+    }
+}
