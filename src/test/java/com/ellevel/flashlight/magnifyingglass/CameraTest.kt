@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.tutorial.ContextTutorialDialog
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.ui.activity.CameraActivity
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -39,7 +39,7 @@ class CameraTest {
     }
 
     private fun camera(fromGuide: Boolean = true): CameraActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CameraActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CameraActivity::class.java)
             .putExtra("check_from_guide", fromGuide)
         return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
     }
@@ -51,7 +51,7 @@ class CameraTest {
     }
 
     private fun picture(name: String): String {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name)
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(1))

@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ellevel.flashlight.magnifyingglass.ui.activity.GuideScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.LanguageActivity2
@@ -41,7 +41,7 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val defaultLocale: Locale = Locale.getDefault()
 
     @After
@@ -97,7 +97,7 @@ class FirstRunTest {
     @Test
     fun openingPdfFromAnotherAppCopiesRecordsAndOpensViewer() {
         val uri = Uri.parse("content://com.other.files/docs/report.pdf")
-        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream("%PDF-1.4".toByteArray()))
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("%PDF-1.4".toByteArray()) }
         val activity = splash(Intent(Intent.ACTION_VIEW, uri))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ViewPdfScreenActivity::class.java.name, started.component!!.className)
@@ -217,8 +217,10 @@ class FirstRunTest {
         assertFalse(activity.binding.permissionSwitch.isChecked)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(FrameworkAlertDialog.BUTTON_POSITIVE).performClick()
-        val settings = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The permission request itself was started first.
+        val settings = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         assertEquals(Uri.fromParts("package", context.packageName, null), settings.intent.data)
         assertEquals(10, settings.requestCode)
         assertFalse(dialog.isShowing)

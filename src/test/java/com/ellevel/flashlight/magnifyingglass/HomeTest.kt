@@ -85,6 +85,8 @@ class HomeTest {
         assertEquals(View.GONE, dialog.container.visibility)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        shadowOf(home).nextStartedActivityForResult // the permission request itself
         val settings = shadowOf(home).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals(View.VISIBLE, dialog.container.visibility)

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.ui.activity.CopyTextActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
@@ -44,7 +44,7 @@ import util.StoragePaths
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OcrQrTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @After
     fun close() {

@@ -31,6 +31,8 @@ import utils.NativeAdPrefs
 class RendingScreenActivity : AppCompatActivity() {
 
     lateinit var binding: RendingBinding
+    // Activity has its own final setProgress(int), so the setter takes another JVM name.
+    @set:JvmName("setProgressPercent")
     var progress = 0
 
     companion object {
