@@ -142,6 +142,15 @@ class FirstRunTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    fun languageListTicksNothingBeforeTheUserPicks() {
+        val activity = languageScreen()
+        assertEquals("de", activity.languages[0].code)
+        assertTrue(activity.languages.none { it.selected })
+        assertFalse(activity.findViewById<View>(R.id.iv_select).isEnabled)
+    }
+
+    @Test
     @Config(qualifiers = "fr")
     fun languageListAfterTutorialStartsWithEnglishAndBackGoesHome() {
         prefs("Config").edit().putBoolean("TUTORIAL", true).commit()

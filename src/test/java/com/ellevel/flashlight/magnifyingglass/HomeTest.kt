@@ -86,9 +86,9 @@ class HomeTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        shadowOf(home).nextStartedActivityForResult // the permission request itself
-        val settings = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        // The permission request is recorded as a started activity too
+        val started = generateSequence { shadowOf(home).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
         assertEquals(View.VISIBLE, dialog.container.visibility)
         assertFalse(alert.isShowing)
     }

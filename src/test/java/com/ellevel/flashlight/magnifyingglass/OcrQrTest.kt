@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -32,12 +34,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
 import java.time.Duration
 import util.StoragePaths
 
@@ -66,6 +74,7 @@ class OcrQrTest {
     private fun pick(activity: Activity, button: Int, uri: Uri?, result: Int = Activity.RESULT_OK) {
         activity.findViewById<View>(button).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
         shadowOf(activity).receiveResult(request.intent, result, Intent().setData(uri))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -118,6 +127,7 @@ class OcrQrTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPdfDocument::class])
     fun exportWritesPdfRowAndOpensRendering() {
         val ocr = ocrWithText("Line one\nLine two")
         ocr.findViewById<View>(R.id.iv_scan_orc).performClick()
@@ -183,6 +193,14 @@ class OcrQrTest {
     }
 
     @Test
+    fun tutorialsShowUnlessStartedFromTheGuide() {
+        for (cls in listOf(OcrScreenActivity::class.java, QrScreenActivity::class.java)) {
+            Robolectric.buildActivity(cls, Intent(context, cls)).setup()
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun backCountsAndAsksHomeForRatingOnEvenScans() {
         val scans = context.getSharedPreferences("data1", Context.MODE_PRIVATE)
         fun back(activity: Activity, button: Int, count: Int, rate: Boolean) {
@@ -196,4 +214,21 @@ class OcrQrTest {
         back(start(QrScreenActivity::class.java), R.id.back, 3, false)
         assertEquals(2, context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("key_back_home", 0))
     }
+}
+
+/** PdfDocument is native code that Robolectric lacks: pages are drawn on bitmaps, the file gets a PDF header. */
+@Implements(PdfDocument::class)
+class ShadowPdfDocument {
+    @Implementation
+    protected fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page = ReflectionHelpers.callConstructor(
+        PdfDocument.Page::class.java,
+        ClassParameter.from(Canvas::class.java, Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888))),
+        ClassParameter.from(PdfDocument.PageInfo::class.java, info)
+    )
+
+    @Implementation
+    protected fun finishPage(page: PdfDocument.Page) {}
+
+    @Implementation
+    protected fun writeTo(out: OutputStream) = out.write("%PDF-1.4\n".toByteArray())
 }

@@ -100,11 +100,16 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
     /** The capture button: takes a picture and saves it once the JPEG data arrives. */
     fun onActionClick() {
-        camera?.takePicture(null, null, Camera.PictureCallback { data, cam ->
-            savePicture(data)
-            // The preview stops after a capture, so it is restarted for the next one.
-            cam?.startPreview()
-        })
+        try {
+            camera?.takePicture(null, null, Camera.PictureCallback { data, cam ->
+                savePicture(data)
+                // The preview stops after a capture, so it is restarted for the next one.
+                cam?.startPreview()
+            })
+        } catch (e: RuntimeException) {
+            // A second tap while a capture is still running is refused by the camera.
+            Log.e("CameraActivity", "takePicture failed", e)
+        }
     }
 
     private fun savePicture(data: ByteArray?) {

@@ -158,7 +158,7 @@ class LanguageActivity2 : BaseActivity() {
                     g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
                     g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
                     g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", true, R.drawable.flag_en)
+                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
                 }
                 else->{
                     g_2.g(languages, "English", "en", false, R.drawable.flag_en)
