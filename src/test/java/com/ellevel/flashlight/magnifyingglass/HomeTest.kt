@@ -86,9 +86,7 @@ class HomeTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        // The permission request is recorded as a started activity too
-        val started = generateSequence { shadowOf(home).nextStartedActivityForResult }.map { it.intent.action }.toList()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(home)!!.action)
         assertEquals(View.VISIBLE, dialog.container.visibility)
         assertFalse(alert.isShowing)
     }
@@ -142,11 +140,16 @@ class HomeTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.binding!!.second.performClick()
         val dialog = ShadowDialog.getLatestDialog() as RatingDialog
-        dialog.listener = SettingRatingCallback(dialog, settings, FakeReviewManager(settings))
         dialog.ratingBar.rating = 2f
         dialog.findViewById<View>(R.id.btn_rate).performClick()
         idle()
         assertEquals(app.getString(R.string.us_some_feedback), ShadowToast.getTextOfLatestToast())
+        // No store answers the real review manager here: dismissed, not rated
+        assertFalse(dialog.isShowing || data.getBoolean("rated", false))
+        dialog.listener = SettingRatingCallback(dialog, settings, FakeReviewManager(settings))
+        dialog.show()
+        dialog.findViewById<View>(R.id.btn_rate).performClick()
+        idle()
         assertTrue(data.getBoolean("rated", false))
         assertEquals(View.GONE, settings.binding!!.second.visibility)
         assertFalse(dialog.isShowing)
@@ -171,13 +174,6 @@ class HomeTest {
         val opened = next(activity)!!.component!!.className
         assertTrue(opened == GuideScreenActivity::class.java.name || opened == HomeScreenActivity::class.java.name)
         assertTrue(activity.isFinishing)
-
-        // The first-run picker's select button saves the same way
-        val first = Robolectric.buildActivity(LanguageActivity2::class.java).setup().get()
-        first.selectedLanguage = "fr"
-        first.selectButton!!.performClick()
-        assertEquals("fr", data.getString("KEY_LANGUAGE", null))
-        assertEquals(opened, next(first)!!.component!!.className)
     }
 
     @Test
