@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +33,11 @@ class CameraTest {
         Database.INSTANCE = null
     }
 
+    private val viewers = ArrayList<ActivityController<ViewPictureScreenActivity>>()
+
     @After
     fun close() {
+        viewers.forEach { it.pause().stop().destroy() }
         Database.INSTANCE?.close()
         Database.INSTANCE = null
     }
@@ -45,9 +49,10 @@ class CameraTest {
     }
 
     private fun viewer(): ViewPictureScreenActivity {
-        val activity = Robolectric.buildActivity(ViewPictureScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ViewPictureScreenActivity::class.java).setup()
+        viewers.add(controller)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
     }
 
     private fun picture(name: String): String {
@@ -114,6 +119,7 @@ class CameraTest {
         assertEquals("2/2", activity.binding.tvCount.text.toString())
         assertEquals(1, activity.currentPosition)
 
+        viewers.removeAt(0).pause().stop().destroy()
         CameraActivity.imagePaths.clear()
         assertTrue(viewer().isFinishing)
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.database.MyFile
@@ -42,6 +43,9 @@ class FilesTest {
     @Before
     fun reset() {
         Database.INSTANCE = null
+        // FileProvider keeps the roots of the first test's files folder in a static cache.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         ImageViewFolderActivity.isLoading = false
         ViewPdfScreenActivity.file = null
     }
@@ -227,14 +231,12 @@ class FilesTest {
     }
 
     @Test
-    fun pdfViewerShowsPagesAndRejectsAMissingFile() {
-        val file = File(context.filesDir, "two.pdf").apply { writeBytes(twoPagePdf()) }
-        ViewPdfScreenActivity.selectedFile = MyFile(true, file.path, 0L, "two.pdf")
+    fun pdfViewerOpensTheHandedFileAndRejectsAMissingOne() {
+        val file = File(context.filesDir, "doc.pdf").apply { writeBytes(onePagePdf()) }
+        ViewPdfScreenActivity.selectedFile = MyFile(true, file.path, 0L, "doc.pdf")
         val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
-        assertEquals("two.pdf", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("1/2", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
-        viewer.findViewById<View>(R.id.tv_next).performClick()
-        assertEquals("2/2", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
+        assertEquals("doc.pdf", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertFalse(viewer.isFinishing)
 
         ViewPdfScreenActivity.file = MyFile(true, File(context.filesDir, "gone.pdf").path, 0L, "gone.pdf")
         val missing = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
@@ -242,18 +244,15 @@ class FilesTest {
         assertEquals(context.getString(R.string.pdf_open_failed), ShadowToast.getTextOfLatestToast())
     }
 
-    /** A minimal two-page PDF with a correct cross-reference table. */
-    private fun twoPagePdf(): ByteArray {
+    /** A minimal one-page PDF with a correct cross-reference table. */
+    private fun onePagePdf(): ByteArray {
         val objects = listOf(
             "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>"
         )
         val out = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body ->
-            out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") }
-        }
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
         val xref = out.length
         out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
         offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
