@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
+import app.tutorial.RatingDialog
 
 class RateAppCompleteListener(
     val activity: HomeScreenActivity
@@ -25,5 +26,30 @@ class RateAppCompleteListener(
 
         // The activities close whether or not the request succeeded.
         activity.finishAffinity()
+    }
+}
+
+/**
+ * Handles the result of the rating task.
+ */
+class RatingCompleteListener(
+    private val activity: com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity,
+    private val ratingDialog: RatingDialog
+) : com.google.android.gms.tasks.OnCompleteListener<ReviewInfo> {
+
+    override fun onComplete(task: com.google.android.gms.tasks.Task<ReviewInfo>) {
+        if (task.isSuccessful) {
+            // Mark rating as completed in SharedPreferences.
+            val prefs = activity.getSharedPreferences("data", 0)
+            val editor = prefs.edit()
+            editor.putBoolean("rated", true)
+            // apply writes in the background, so the callback thread is not blocked.
+            editor.apply()
+
+            // Reflect rating state in UI.
+            activity.binding!!.second.setVisibility(android.view.View.GONE)
+        }
+        // Close rating dialog.
+        ratingDialog.dismiss()
     }
 }
