@@ -1,7 +1,9 @@
 package com.ellevel.flashlight.magnifyingglass
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,18 +13,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * The start command (README): does what a phone does when the app is launched. Robolectric creates the
- * Application named in the manifest; this launches the MAIN/LAUNCHER activity, runs the main looper, and
- * follows each screen that opens, printing its class and texts, until a screen waits for the user.
+ * Application named in the manifest; this creates the manifest's content providers, launches the MAIN/LAUNCHER
+ * activity, runs the main looper, and follows each screen that opens, printing its class and texts, until a
+ * screen waits for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
+    companion object {
+        /** A phone creates the providers that the manifest names when the process starts; Robolectric only on use. */
+        fun startProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            for (info in providers.orEmpty()) {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+            }
+        }
+    }
+
     @Test
     fun start() {
+        startProviders()
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         var activityClass: Class<out Activity> = SplashScreenActivity::class.java
         while (intent != null) {

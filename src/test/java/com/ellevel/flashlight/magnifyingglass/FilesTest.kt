@@ -2,6 +2,8 @@ package com.ellevel.flashlight.magnifyingglass
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Paint
+import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileOutputStream
 import java.util.Date
+import util.StoragePaths
 
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
@@ -43,9 +47,7 @@ class FilesTest {
     @Before
     fun reset() {
         Database.INSTANCE = null
-        // FileProvider keeps the roots of the first test's files folder in a static cache.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderRoots()
         ImageViewFolderActivity.isLoading = false
         ViewPdfScreenActivity.file = null
     }
@@ -56,9 +58,9 @@ class FilesTest {
         Database.INSTANCE = null
     }
 
-    /** Writes a file of [size] bytes and inserts its row through the DAO. */
-    private fun row(pdf: Boolean, name: String, size: Int = 1, date: Long = 1_000L): MyFile {
-        val file = File(context.filesDir, name).apply { writeBytes(ByteArray(size)) }
+    /** Writes a file of [size] bytes in [dir] and inserts its row through the DAO. */
+    private fun row(pdf: Boolean, name: String, size: Int = 1, date: Long = 1_000L, dir: File = context.filesDir): MyFile {
+        val file = File(dir.apply { mkdirs() }, name).apply { writeBytes(ByteArray(size)) }
         dao.insert(MyFile(pdf, file.path, date, name))
         return dao.getFiles(pdf).first { it.name == name }
     }
@@ -200,8 +202,9 @@ class FilesTest {
 
     @Test
     fun pdfFolderSelectModeSharesTheSelected() {
-        row(true, "a.pdf", date = 2_000L)
-        row(true, "b.pdf")
+        // Exported PDFs live in the PDF folder, which the FileProvider shares.
+        row(true, "a.pdf", date = 2_000L, dir = File(StoragePaths.PDF_FOLDER))
+        row(true, "b.pdf", dir = File(StoragePaths.PDF_FOLDER))
         val activity = Robolectric.buildActivity(PDFolderActivity::class.java).setup().get()
         val binding = activity.binding!!
         binding.select.performClick()
@@ -230,17 +233,42 @@ class FilesTest {
         assertEquals(listOf("a.pdf"), dao.getFiles(true).map { it.name })
     }
 
-    // PdfRenderer's native part is not available under Robolectric, so pages are not rendered here.
     @Test
-    fun pdfViewerTakesTheHandedFileAndRejectsAMissingOne() {
-        val file = File(context.filesDir, "doc.pdf").apply { writeText("%PDF-1.4") }
-        ViewPdfScreenActivity.selectedFile = MyFile(true, file.path, 0L, "doc.pdf")
-        val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
-        assertEquals("doc.pdf", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
+    fun pdfViewerPagesThroughAListedPdfAndRejectsOthers() {
+        writePdf(File(row(true, "two.pdf").path), "one", "two")
+        val folder = Robolectric.buildActivity(PDFolderActivity::class.java).setup().get()
+        cell(folder.binding!!.rcvImage, 0).performClick()
+        val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java, started(folder)).setup().get()
+        assertEquals("two.pdf", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
+        val page = viewer.findViewById<TextView>(R.id.tv_page)
+        assertEquals("1/2", page.text.toString())
+        viewer.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals("2/2", page.text.toString())
+        viewer.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals("2/2", page.text.toString())
+        viewer.findViewById<View>(R.id.tv_prev).performClick()
+        assertEquals("1/2", page.text.toString())
 
-        ViewPdfScreenActivity.file = MyFile(true, File(context.filesDir, "gone.pdf").path, 0L, "gone.pdf")
-        val missing = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
-        assertTrue(missing.isFinishing)
+        val text = File(context.filesDir, "notes.pdf").apply { writeText("not a PDF") }
+        ViewPdfScreenActivity.file = MyFile(true, text.path, 0L, "notes.pdf")
+        val refused = Robolectric.buildActivity(ViewPdfScreenActivity::class.java).setup().get()
+        assertTrue(refused.isFinishing)
         assertEquals(context.getString(R.string.pdf_open_failed), ShadowToast.getTextOfLatestToast())
     }
+}
+
+/** FileProvider keeps the roots of the first test's folders in a static cache. */
+fun clearFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    .let { (it.get(null) as MutableMap<*, *>).clear() }
+
+/** Writes a PDF through the platform's PdfDocument, one page for each of [words], each page showing its word. */
+fun writePdf(file: File, vararg words: String) {
+    val document = PdfDocument()
+    words.forEachIndexed { index, word ->
+        val page = document.startPage(PdfDocument.PageInfo.Builder(200, 100, index + 1).create())
+        page.canvas.drawText(word, 20f, 50f, Paint())
+        document.finishPage(page)
+    }
+    FileOutputStream(file).use { document.writeTo(it) }
+    document.close()
 }

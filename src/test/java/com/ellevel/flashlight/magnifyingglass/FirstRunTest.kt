@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -97,15 +98,18 @@ class FirstRunTest {
     @Test
     fun openingPdfFromAnotherAppCopiesRecordsAndOpensViewer() {
         val uri = Uri.parse("content://com.other.files/docs/report.pdf")
-        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("%PDF-1.4".toByteArray()) }
+        val pdf = File(context.filesDir, "sent.pdf").also { writePdf(it, "report") }.readBytes()
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(pdf) }
         val activity = splash(Intent(Intent.ACTION_VIEW, uri))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ViewPdfScreenActivity::class.java.name, started.component!!.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val copy = File(ViewPdfScreenActivity.selectedFile!!.path)
         assertEquals("report.pdf", copy.name)
-        assertEquals("%PDF-1.4", copy.readText())
+        assertTrue(pdf.contentEquals(copy.readBytes()))
         assertEquals(setOf(copy.absolutePath), prefs("YourAppDoc").getStringSet("RecentFilePaths", null))
+        val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java, started).setup().get()
+        assertEquals("1/1", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
     }
 
     @Test
@@ -153,10 +157,10 @@ class FirstRunTest {
     @Test
     @Config(qualifiers = "fr")
     fun languageListAfterTutorialStartsWithEnglishAndBackGoesHome() {
-        prefs("Config").edit().putBoolean("TUTORIAL", true).commit()
+        pageThroughGuide(guide())
         val activity = languageScreen()
         assertEquals("en", activity.languages[0].code)
-        activity.onBackPressed()
+        activity.findViewById<View>(R.id.iv_back).performClick()
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
@@ -167,6 +171,7 @@ class FirstRunTest {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         assertEquals("de", activity.resources.configuration.locales[0].language)
         assertEquals("de", Locale.getDefault().language)
+        assertEquals("Zugriff auf Fotos und Dateien", activity.binding.permissionSwitch.text.toString())
     }
 
     private fun guide(): GuideScreenActivity =

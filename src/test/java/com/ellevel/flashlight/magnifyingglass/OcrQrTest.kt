@@ -5,13 +5,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.pdf.PdfDocument
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.ellevel.flashlight.magnifyingglass.database.Database
@@ -34,23 +34,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.OutputStream
 import java.time.Duration
 import util.StoragePaths
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OcrQrTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
@@ -126,8 +118,21 @@ class OcrQrTest {
         assertEquals(context.getString(R.string.nnnnnnnn), ShadowToast.getTextOfLatestToast())
     }
 
+    /** How many bands of rows hold dark pixels: one for each line of text shown. */
+    private fun inkLines(bitmap: Bitmap): Int {
+        val row = IntArray(bitmap.width)
+        var lines = 0
+        var inLine = false
+        for (y in 0 until bitmap.height) {
+            bitmap.getPixels(row, 0, bitmap.width, 0, y, bitmap.width, 1)
+            val ink = row.any { Color.red(it) < 128 }
+            if (ink && !inLine) lines++
+            inLine = ink
+        }
+        return lines
+    }
+
     @Test
-    @Config(shadows = [ShadowPdfDocument::class])
     fun exportWritesPdfRowAndOpensRendering() {
         val ocr = ocrWithText("Line one\nLine two")
         ocr.findViewById<View>(R.id.iv_scan_orc).performClick()
@@ -141,6 +146,17 @@ class OcrQrTest {
         assertEquals(RendingScreenActivity::class.java.name, next.component!!.className)
         assertEquals("pdf", next.getStringExtra("type"))
         assertEquals(rows[0].path, next.getStringExtra("path"))
+
+        // The rendering screen opens the exported page in the viewer, and copy-text reads the same file
+        // (its text stays empty: text recognition needs Play services).
+        val rending = Robolectric.buildActivity(RendingScreenActivity::class.java, next).setup().get()
+        rending.findViewById<View>(R.id.iv_copy).performClick()
+        val copy = Robolectric.buildActivity(CopyTextActivity::class.java, shadowOf(rending).nextStartedActivity).setup().get()
+        assertEquals("", copy.findViewById<EditText>(R.id.edt_text).text.toString())
+        rending.findViewById<View>(R.id.iv_create_pdf).performClick()
+        val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java, shadowOf(rending).nextStartedActivity).setup().get()
+        assertEquals("1/1", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
+        assertEquals(2, inkLines((viewer.findViewById<ImageView>(R.id.iv_page).drawable as BitmapDrawable).bitmap))
     }
 
     @Test
@@ -214,21 +230,4 @@ class OcrQrTest {
         back(start(QrScreenActivity::class.java), R.id.back, 3, false)
         assertEquals(2, context.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("key_back_home", 0))
     }
-}
-
-/** PdfDocument is native code that Robolectric lacks: pages are drawn on bitmaps, the file gets a PDF header. */
-@Implements(PdfDocument::class)
-class ShadowPdfDocument {
-    @Implementation
-    protected fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page = ReflectionHelpers.callConstructor(
-        PdfDocument.Page::class.java,
-        ClassParameter.from(Canvas::class.java, Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888))),
-        ClassParameter.from(PdfDocument.PageInfo::class.java, info)
-    )
-
-    @Implementation
-    protected fun finishPage(page: PdfDocument.Page) {}
-
-    @Implementation
-    protected fun writeTo(out: OutputStream) = out.write("%PDF-1.4\n".toByteArray())
 }

@@ -45,7 +45,7 @@ class GuideScreenActivity : base.BaseActivity() {
 
         val adapter = TabPagerAdapter(this@GuideScreenActivity)
         binding.vpGuide.adapter = adapter
-        getSharedPreferences("Config", Context.MODE_PRIVATE)
+        getSharedPreferences("Config", Context.MODE_PRIVATE).edit().putBoolean("TUTORIAL", true).apply()
 
         introTexts.add(getString(R.string.native_intro1))
         introTexts.add(getString(R.string.native_intro2))

@@ -94,6 +94,7 @@ class LanguageActivity2 : BaseActivity() {
         setContentView(R.layout.activity_language2)
         selectButton = findViewById(R.id.iv_select)
         val backButton = findViewById<ImageView>(R.id.iv_back)
+        backButton.setOnClickListener { onBackPressed() }
         languageList = findViewById(R.id.rv_language)
         adsContainer = findViewById(R.id.fr_ads)
         val config = Configuration()
