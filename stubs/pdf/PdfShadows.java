@@ -265,11 +265,6 @@ public final class PdfShadows {
         }
 
         @Implementation
-        protected int getIndex() {
-            return index;
-        }
-
-        @Implementation
         protected int getWidth() {
             return renderer.size(index)[0];
         }
