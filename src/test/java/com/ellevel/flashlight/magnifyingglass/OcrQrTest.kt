@@ -5,7 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -104,15 +106,34 @@ class OcrQrTest {
         assertEquals(context.getString(R.string.error_occured_while_scanning), ShadowToast.getTextOfLatestToast())
     }
 
+    private fun words(text: CharSequence) = text.split(Regex("\\s+")).filter { it.isNotEmpty() }
+
     @Test
-    fun ocrGalleryPathRunsToItsEnd() {
+    fun ocrGalleryPathReadsThePictureText() {
         val ocr = start(OcrScreenActivity::class.java)
-        val image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        pick(ocr, R.id.iv_camera, galleryImage(image, "page.png"))
-        // Without Play services the recognizer finds nothing; the screen shows the still image.
+        val page = Bitmap.createBitmap(640, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val paint = Paint().apply { color = Color.BLACK; textSize = 40f; isAntiAlias = true }
+        Canvas(page).apply {
+            drawText("Invoice 42", 30f, 60f, paint)
+            drawText("Total 13.50 EUR", 30f, 120f, paint)
+            drawText("Thank you", 30f, 260f, paint)
+        }
+        pick(ocr, R.id.iv_camera, galleryImage(page, "page.png"))
         assertEquals(View.GONE, ocr.findViewById<View>(R.id.surface_view).visibility)
         assertEquals(View.VISIBLE, ocr.findViewById<View>(R.id.image).visibility)
-        assertEquals("", ocr.findViewById<EditText>(R.id.tv_scanned_text).text.toString())
+        val field = ocr.findViewById<EditText>(R.id.tv_scanned_text)
+        assertEquals(listOf("Invoice", "42", "Total", "13.50", "EUR", "Thank", "you"), words(field.text))
+        assertTrue(field.text.endsWith("\n"))
+        ocr.findViewById<View>(R.id.iv_ok_orc).performClick()
+        assertEquals(field.text.toString(), clipboard())
+        ocr.findViewById<View>(R.id.iv_create_pdf).performClick()
+        val shared = shadowOf(ocr).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(context.getString(R.string.app_name) + "\n\n" + field.text, shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A picture with no text clears the field.
+        val blank = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        pick(ocr, R.id.iv_camera, galleryImage(blank, "blank.png"))
+        assertEquals("", field.text.toString())
 
         pick(ocr, R.id.iv_camera, null, Activity.RESULT_CANCELED)
         assertEquals(context.getString(R.string.nnnnnnnn), ShadowToast.getTextOfLatestToast())
@@ -134,7 +155,7 @@ class OcrQrTest {
 
     @Test
     fun exportWritesPdfRowAndOpensRendering() {
-        val ocr = ocrWithText("Line one\nLine two")
+        val ocr = ocrWithText("First export\nLine two")
         ocr.findViewById<View>(R.id.iv_scan_orc).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
 
@@ -147,12 +168,11 @@ class OcrQrTest {
         assertEquals("pdf", next.getStringExtra("type"))
         assertEquals(rows[0].path, next.getStringExtra("path"))
 
-        // The rendering screen opens the exported page in the viewer, and copy-text reads the same file
-        // (its text stays empty: text recognition needs Play services).
+        // The rendering screen opens the exported page in the viewer, and copy-text reads the same file.
         val rending = Robolectric.buildActivity(RendingScreenActivity::class.java, next).setup().get()
         rending.findViewById<View>(R.id.iv_copy).performClick()
         val copy = Robolectric.buildActivity(CopyTextActivity::class.java, shadowOf(rending).nextStartedActivity).setup().get()
-        assertEquals("", copy.findViewById<EditText>(R.id.edt_text).text.toString())
+        assertEquals(listOf("First", "export", "Line", "two"), words(copy.findViewById<EditText>(R.id.edt_text).text))
         rending.findViewById<View>(R.id.iv_create_pdf).performClick()
         val viewer = Robolectric.buildActivity(ViewPdfScreenActivity::class.java, shadowOf(rending).nextStartedActivity).setup().get()
         assertEquals("1/1", viewer.findViewById<TextView>(R.id.tv_page).text.toString())
@@ -176,9 +196,6 @@ class OcrQrTest {
 
     @Test
     fun copyPutsTheTextOnTheClipboard() {
-        ocrWithText("recognized words").findViewById<View>(R.id.iv_ok_orc).performClick()
-        assertEquals("recognized words", clipboard())
-
         val copy = start(CopyTextActivity::class.java, Intent().putExtra("uri", "/missing.pdf").putExtra("source", "camera"))
         copy.findViewById<EditText>(R.id.edt_text).setText("edited text")
         copy.findViewById<View>(R.id.btn_copy).performClick()
