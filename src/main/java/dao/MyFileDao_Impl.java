@@ -80,38 +80,20 @@ public final class MyFileDao_Impl implements MyFileDao {
     @Override
     public void insert(MyFile file) {
         __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            // The new row id is written back, so a later delete or update finds the row.
-            file.id = (int) __insertionAdapterOfMyFile.insertAndReturnId(file);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
+        // The new row id is written back, so a later delete or update finds the row.
+        __db.runInTransaction(() -> file.id = (int) __insertionAdapterOfMyFile.insertAndReturnId(file));
     }
 
     @Override
     public void delete(MyFile file) {
         __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __deletionAdapterOfMyFile.handle(file);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
+        __db.runInTransaction(() -> __deletionAdapterOfMyFile.handle(file));
     }
 
     @Override
     public void update(MyFile file) {
         __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __updateAdapterOfMyFile.handle(file);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
+        __db.runInTransaction(() -> __updateAdapterOfMyFile.handle(file));
     }
 
     @Override
