@@ -87,27 +87,23 @@ def unpack_aar(aar, dest, classes_dir):
     res = os.path.join(dest, "res")
     macros = {}
     if os.path.isdir(res):
+        texts = {}
         for root, _, files in os.walk(res):
             for name in files:
                 if not name.endswith(".xml"):
                     continue
                 path = os.path.join(root, name)
-                text = open(path, encoding="utf-8").read()
+                text = texts[path] = open(path, encoding="utf-8").read()
                 for m in re.finditer(r'<macro\s+name="([^"]+)">([^<]*)</macro>', text):
                     macros[m.group(1)] = m.group(2).strip()
-        for root, _, files in os.walk(res):
-            for name in files:
-                if not name.endswith(".xml"):
-                    continue
-                path = os.path.join(root, name)
-                text = open(path, encoding="utf-8").read()
-                fixed = re.sub(r'\s*<macro\s+name="[^"]+">[^<]*</macro>', "", text)
-                for key, value in macros.items():
-                    fixed = fixed.replace("@macro/" + key, value)
-                if os.path.basename(root).startswith("values"):
-                    fixed = fix_values_xml(fixed)
-                if fixed != text:
-                    open(path, "w", encoding="utf-8").write(fixed)
+        for path, text in texts.items():
+            fixed = re.sub(r'\s*<macro\s+name="[^"]+">[^<]*</macro>', "", text)
+            for key, value in macros.items():
+                fixed = fixed.replace("@macro/" + key, value)
+            if os.path.basename(os.path.dirname(path)).startswith("values"):
+                fixed = fix_values_xml(fixed)
+            if fixed != text:
+                open(path, "w", encoding="utf-8").write(fixed)
     open(os.path.join(dest, ".classes"), "w").write(classes_dir)
     open(stamp, "w").close()
 
