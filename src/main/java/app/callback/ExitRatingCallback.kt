@@ -14,9 +14,11 @@ class ExitRatingCallback(
 ) : RatingDialog.Callback {
 
     override fun onRate() {
-        // RateAppCompleteListener records the rating and then closes the activities.
+        // RateAppCompleteListener records the rating and then closes the activities; the review
+        // info then launches the review flow.
         reviewManager.requestReviewFlow()
             .addOnCompleteListener(RateAppCompleteListener(activity))
+            .addOnSuccessListener { reviewManager.launchReviewFlow(activity, it) }
     }
 
     override fun onLater() {

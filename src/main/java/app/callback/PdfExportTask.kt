@@ -71,7 +71,8 @@ class PdfExportTask(private val activity: OcrScreenActivity, private val text: S
                 pdfSave.mkdirs()
             }
             val file = File(pdfSave, activity.lastText + ".pdf")
-            pdfDocument.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
+            pdfDocument.close()
             val path = file.path
             activity.pendingText = path
             val intent = Intent(activity, RendingScreenActivity::class.java)

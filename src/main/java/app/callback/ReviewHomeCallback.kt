@@ -15,9 +15,11 @@ class ReviewHomeCallback(
 ) : RatingDialog.Callback {
 
     override fun onRate() {
-        // On completion the dialog is dismissed and the overlay is restored.
+        // On completion the dialog is dismissed and the overlay is restored; the review info then
+        // launches the review flow.
         reviewManager.requestReviewFlow()
             .addOnCompleteListener(RateDialogCompleteListener(activity, dialog))
+            .addOnSuccessListener { reviewManager.launchReviewFlow(activity, it) }
     }
 
     override fun onLater() {

@@ -14,6 +14,7 @@ class SettingRatingCallback(
     override fun onRate() {
         reviewManager.requestReviewFlow()
             .addOnCompleteListener(RatingCompleteListener(activity, dialog))
+            .addOnSuccessListener { reviewManager.launchReviewFlow(activity, it) }
     }
 
     override fun onLater() {

@@ -63,9 +63,9 @@ object DeprecatedEventFilter {
             // json is like { "event_name": { "is_deprecated_event": true, "deprecated_param": ["param1", ...] }, ... }
             if (filteredEvents != null && filteredEvents.isNotEmpty()) {
                 val json = JSONObject(filteredEvents)
-                // Only deprecatedEvents is cleared, so names added to deprecatedEventNames by
-                // earlier loads remain.
+                // Both are cleared, so each load replaces what earlier loads stored.
                 deprecatedEvents.clear()
+                deprecatedEventNames.clear()
                 val eventNames = json.keys()
 
                 while (eventNames.hasNext()) {

@@ -18,6 +18,8 @@ import app.tutorial.ContextTutorialDialog
 import app.tutorial.QrConfirmDialog
 import app.tutorial.RatingDialog
 import com.ellevel.flashlight.magnifyingglass.ui.activity.*
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.*
 import org.junit.Test
@@ -37,6 +39,15 @@ class HomeTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Play's test review manager, counting the review flows launched. */
+    private class LaunchCountingReviewManager(context: Context) : FakeReviewManager(context) {
+        var launches = 0
+        override fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Task<Void> {
+            launches++
+            return super.launchReviewFlow(activity, reviewInfo)
+        }
+    }
 
     private fun home(extras: Intent = Intent()) =
         Robolectric.buildActivity(HomeScreenActivity::class.java, extras.setClass(app, HomeScreenActivity::class.java))
@@ -97,10 +108,24 @@ class HomeTest {
         val rate = ShadowDialog.getLatestDialog() as RatingDialog
         assertTrue(rate.isShowing && rate.listener is ReviewHomeCallback)
         assertEquals(View.GONE, home.binding.overlay.visibility)
-        rate.dismiss()
+        val review = LaunchCountingReviewManager(home)
+        rate.listener = ReviewHomeCallback(home, rate, review)
+        rate.ratingBar.rating = 5f
+        rate.findViewById<View>(R.id.btn_rate).performClick()
+        idle()
+        assertEquals(1, review.launches)
+        assertTrue(data.getBoolean("rated", false) && !rate.isShowing)
+        data.edit().remove("rated").commit()
 
         home.onBackPressed()
-        assertTrue((ShadowDialog.getLatestDialog() as RatingDialog).listener is ExitRatingCallback)
+        val exit = ShadowDialog.getLatestDialog() as RatingDialog
+        assertTrue(exit.listener is ExitRatingCallback)
+        exit.listener = ExitRatingCallback(exit, home, review)
+        exit.ratingBar.rating = 5f
+        exit.findViewById<View>(R.id.btn_rate).performClick()
+        idle()
+        assertEquals(2, review.launches)
+        assertTrue(home.isFinishing)
 
         // Once rated, neither the return nor back asks again, and back closes the app
         data.edit().putBoolean("rated", true).commit()
@@ -146,11 +171,13 @@ class HomeTest {
         assertEquals(app.getString(R.string.us_some_feedback), ShadowToast.getTextOfLatestToast())
         // No store answers the real review manager here: dismissed, not rated
         assertFalse(dialog.isShowing || data.getBoolean("rated", false))
-        dialog.listener = SettingRatingCallback(dialog, settings, FakeReviewManager(settings))
+        val review = LaunchCountingReviewManager(settings)
+        dialog.listener = SettingRatingCallback(dialog, settings, review)
         dialog.show()
         dialog.findViewById<View>(R.id.btn_rate).performClick()
         idle()
         assertTrue(data.getBoolean("rated", false))
+        assertEquals(1, review.launches)
         assertEquals(View.GONE, settings.binding!!.second.visibility)
         assertFalse(dialog.isShowing)
 
@@ -182,7 +209,8 @@ class HomeTest {
         val b = guide.binding!!
         b.body.performClick()
         idle()
-        assertTrue(ShadowDialog.getLatestDialog() is QrConfirmDialog)
+        // The failed ad load empties only the ad container.
+        assertNotNull((ShadowDialog.getLatestDialog() as QrConfirmDialog).findViewById<View>(R.id.btn_next))
         b.footer.performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is ActivityTutorialDialog)

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import util.StoragePaths
 
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +164,9 @@ class OcrQrTest {
         val rows = Database.getInstance(context)!!.myFileDao.getFiles(true)
         assertEquals(1, rows.size)
         assertEquals(File(StoragePaths.PDF_FOLDER, ocr.lastText + ".pdf").path, rows[0].path)
+        // The name holds the export's date and 24-hour time.
+        val stamp = SimpleDateFormat("yyyyMMdd_HHmmss").parse(ocr.lastText!!.removePrefix("orc_"))!!
+        assertTrue(Math.abs(Date().time - stamp.time) < 60_000)
         assertTrue(File(rows[0].path).exists())
         val next = shadowOf(ocr).nextStartedActivity
         assertEquals(RendingScreenActivity::class.java.name, next.component!!.className)
