@@ -214,6 +214,8 @@ class FilesTest {
         binding.share.performClick()
         assertEquals(2, streams(started(activity)).size)
         assertTrue(activity.items.none { it.selected })
+        assertEquals(View.VISIBLE, binding.toolbar1.visibility)
+        assertEquals(View.INVISIBLE, binding.toolbar2.visibility)
     }
 
     @Test

@@ -120,6 +120,11 @@ class FirstRunTest {
         assertNull(shadowOf(emptyRun).nextStartedActivity)
         assertNull(ShadowToast.getLatestToast())
 
+        val text = File(context.cacheDir, "notes.txt").apply { writeText("not a PDF") }
+        val textRun = splash(Intent(Intent.ACTION_VIEW, Uri.fromFile(text)))
+        assertTrue(textRun.isFinishing)
+        assertNull(shadowOf(textRun).nextStartedActivity)
+
         val missing = splash(Intent(Intent.ACTION_VIEW, Uri.fromFile(File(context.cacheDir, "gone.pdf"))))
         assertTrue(missing.isFinishing)
         assertEquals(context.getString(R.string.file_empty), ShadowToast.getTextOfLatestToast())

@@ -112,8 +112,8 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         } else {
             possibleResultPoints = ArrayList(5)
             lastPossibleResultPoints = currentPossible
-            paint.alpha = 160
             paint.color = resultPointColor
+            paint.alpha = 160
             for (point in currentPossible) {
                 canvas.drawCircle(
                         frame.left.toFloat() + (point.x * scaleX),
@@ -122,8 +122,8 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             }
         }
         if (currentLast != null) {
-            paint.alpha = 80
             paint.color = resultPointColor
+            paint.alpha = 80
             for (point in currentLast) {
                 canvas.drawCircle(
                         frame.left.toFloat() + point.x * scaleX,

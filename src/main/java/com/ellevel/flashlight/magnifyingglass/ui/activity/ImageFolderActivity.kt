@@ -148,6 +148,7 @@ class ImageFolderActivity : BaseActivity() {
             }
             adapter!!.selectionMode = false
             adapter!!.notifyDataSetChanged()
+            updateSelectionInfo()
         }
         // The listeners above read files only when clicked, by which time it has been assigned
         // here.

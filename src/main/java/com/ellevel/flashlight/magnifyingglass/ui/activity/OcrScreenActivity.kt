@@ -73,7 +73,7 @@ class OcrScreenActivity : BaseActivity() {
                 binding?.actionButton!!.visibility = View.GONE
                 binding?.controlsLayout!!.visibility = View.GONE
                 val mImageUri: Uri? = data!!.data
-                val mBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(mImageUri!!))
+                val mBitmap = contentResolver.openInputStream(mImageUri!!).use { BitmapFactory.decodeStream(it) }
                 binding?.backButton!!.setImageBitmap(mBitmap)
                 binding?.surfaceView!!.visibility = View.GONE
                 binding?.backButton!!.visibility = View.VISIBLE
@@ -84,6 +84,7 @@ class OcrScreenActivity : BaseActivity() {
                 val textRecognizer = TextRecognizer.Builder(this).build()
 
                 val textBlockSparseArray = textRecognizer.detect(imageFrame)
+                textRecognizer.release()
                 // The field is cleared first, so an image with no text leaves it empty instead of
                 // keeping the previous result.
                 binding?.searchInput!!.setText("")
@@ -99,6 +100,10 @@ class OcrScreenActivity : BaseActivity() {
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                // Back to live camera mode, with a message.
+                binding?.actionButton!!.visibility = View.VISIBLE
+                binding?.controlsLayout!!.visibility = View.VISIBLE
+                ToastUtil.show(getString(R.string.file_empty), this)
             }
         } else {
             ToastUtil.show(getString(R.string.nnnnnnnn), this)
@@ -214,6 +219,7 @@ class OcrScreenActivity : BaseActivity() {
                 .setRequestedFps(2.0f)
                 .setAutoFocusEnabled(true)
                 .build()
+            this.cameraSource = cameraSource
             binding?.surfaceView!!.holder.addCallback(object : SurfaceHolder.Callback {
                 override fun surfaceCreated(p0: SurfaceHolder) {
                     try {
@@ -336,6 +342,14 @@ class OcrScreenActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
+    }
+
+    /** Released at destroy, with its recognizer. */
+    var cameraSource: CameraSource? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraSource?.release()
     }
 
     var adReady = true

@@ -319,6 +319,8 @@ class PDFolderActivity : BaseActivity() {
         // marks.
         binding!!.share.setOnClickListener {
                 view -> Constant.shareFile(this, items)
+            binding!!.toolbar1.visibility = View.VISIBLE
+            binding!!.toolbar2.visibility = View.INVISIBLE
             adapter!!.selectionMode = false
             isSelectionMode = false
             setAllSelected(false)

@@ -34,6 +34,8 @@ class RendingScreenActivity : AppCompatActivity() {
     // Activity has its own final setProgress(int), so the setter takes another JVM name.
     @set:JvmName("setProgressPercent")
     var progress = 0
+    // Cancelled at destroy, so no tick reaches a closed screen.
+    var timer: CountDownTimer? = null
 
     companion object {
         var isActive: Boolean = false
@@ -111,7 +113,7 @@ class RendingScreenActivity : AppCompatActivity() {
 
         Glide.with(this).asGif()
             .load(R.drawable.load_rending_2).into(binding.ivRending2)
-        ProgressTimer(
+        timer = ProgressTimer(
             type,
             this
         ).start()
@@ -158,6 +160,7 @@ class RendingScreenActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         if (!isDestroyed) {
             Glide.with(this).pauseRequests()
         }

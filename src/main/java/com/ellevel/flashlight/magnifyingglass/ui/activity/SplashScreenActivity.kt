@@ -50,8 +50,8 @@ class SplashScreenActivity : BaseActivity() {
 
     /**
      * The uri must be non-null: the !! throws NullPointerException, which the IOException handlers
-     * do not catch. A zero-length file finishes silently. An IOException from the first getFile
-     * finishes and shows the file_empty toast.
+     * do not catch. A zero-length file, or one that is not a PDF, finishes silently. An IOException
+     * from the first getFile finishes and shows the file_empty toast.
      */
     fun openPdfFromUri(uri: Uri?) {
         try {
@@ -80,6 +80,8 @@ class SplashScreenActivity : BaseActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         finish()
+                    } else {
+                        finish()
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -107,8 +109,7 @@ class SplashScreenActivity : BaseActivity() {
         val newSet = HashSet<String>()
         newSet.add(path)
         if (existingSet != null) {
-            existingSet.remove(path)
-            newSet.addAll(existingSet)
+            newSet.addAll(existingSet - path)
         }
         val editor = prefs.edit()
         editor.putStringSet(recentFilesKey, newSet)
