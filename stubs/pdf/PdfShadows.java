@@ -148,13 +148,8 @@ public final class PdfShadows {
         @Implementation
         protected void __constructor__(ParcelFileDescriptor input) throws IOException {
             this.input = input;
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            FileInputStream in = new FileInputStream(input.getFileDescriptor());
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            data = bytes.toByteArray();
+            // Not closed here: the descriptor belongs to input, which close() closes.
+            data = new FileInputStream(input.getFileDescriptor()).readAllBytes();
             text = new String(data, StandardCharsets.ISO_8859_1);
             if (!text.startsWith("%PDF-")) {
                 throw new IOException("file not in PDF format or corrupted");

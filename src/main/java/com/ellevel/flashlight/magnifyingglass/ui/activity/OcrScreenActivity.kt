@@ -100,9 +100,8 @@ class OcrScreenActivity : BaseActivity() {
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                // Back to live camera mode, with a message.
-                binding?.actionButton!!.visibility = View.VISIBLE
-                binding?.controlsLayout!!.visibility = View.VISIBLE
+                // Back to live camera mode through switchCameraButton's listener, with a message.
+                binding?.switchCameraButton!!.callOnClick()
                 ToastUtil.show(getString(R.string.file_empty), this)
             }
         } else {
