@@ -1,7 +1,7 @@
 package utils
 
 import android.view.View
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * The remote-config switches of the ad slots ("is_load_native_home", "is_load_banner_all", ...),
@@ -9,7 +9,7 @@ import remoteconfig.RemoteConfig
  */
 object NativeAdPrefs {
     @JvmStatic
-    fun isEnabled(key: String): Boolean = RemoteConfig.getInstance().getBoolean(key)
+    fun isEnabled(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
 
     @JvmStatic
     fun getBoolean(key: String): Boolean = isEnabled(key)

@@ -3,20 +3,19 @@ package com.ellevel.flashlight.magnifyingglass
 import android.util.Log
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.google.android.gms.tasks.Tasks
 import com.ellevel.flashlight.magnifyingglass.ui.activity.PermissionActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SplashScreenActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.nlbn.ads.util.a_2
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.i_2
 import com.nlbn.ads.util.k_2
 import java.util.Objects
-import mb.h_2
-import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigConstants
 import remoteconfig.RemoteConfigFetchListener
-import t9.f_2
 
 class App : b_2() {
 
@@ -29,22 +28,21 @@ class App : b_2() {
         super.onCreate()
         AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity::class.java)
         AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionActivity::class.java)
-        f_2.f(this)
+        FirebaseApp.initializeApp(this)
 
         val fetchListener = RemoteConfigFetchListener(this)
         val fetchWaitTime = RemoteConfigConstants.Minimum_Fetch.toLong()
-        val remoteConfig = RemoteConfig.b()
-        // reset() runs on remoteConfig.c. onCreate waits neither for it nor for the settings step
-        // below.
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        // onCreate waits neither for reset() nor for the settings step below.
         remoteConfig.reset()
-        val configSettingsBuilder = h_2.a_2()
-        configSettingsBuilder.a(fetchWaitTime)
-        val configSettings = h_2(configSettingsBuilder)
-        Tasks.call(remoteConfig.c, mb.b_2(remoteConfig, configSettings))
+        val configSettingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(fetchWaitTime)
+        val configSettings = configSettingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
         // Defaults come from R.xml.remote_config.
-        remoteConfig.e(R.xml.remote_config)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config)
         // fetchListener runs once this task completes, whether it succeeded or failed.
-        remoteConfig.a().addOnCompleteListener(fetchListener)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(fetchListener)
     }
 
     override fun a() {  }

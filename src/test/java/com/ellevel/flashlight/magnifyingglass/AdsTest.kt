@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import utils.NativeAdPrefs
 import java.time.Duration
 
@@ -35,7 +35,7 @@ class AdsTest {
         assertTrue(NativeAdPrefs.getBoolean("is_load_inter_open"))
         assertFalse(NativeAdPrefs.isEnabled("is_show_banner_all"))
         assertFalse(NativeAdPrefs.isEnabled("not_a_key"))
-        assertEquals(30L, RemoteConfig.getInstance().getLong("cb_fetch_interval"))
+        assertEquals(30L, FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval"))
 
         // The fetch listener keeps the splash banner switch in the "data" prefs.
         shadowOf(Looper.getMainLooper()).idle()

@@ -19,7 +19,7 @@ import base.BaseActivity
 import app.callback.FolderAdsCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.datepicker.q
+import app.listeners.FolderBackClickListener
 import com.ellevel.flashlight.magnifyingglass.R
 import com.nlbn.ads.util.h_2
 import app.ui.binding.MainBinding
@@ -108,7 +108,7 @@ class FolderActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Setup click listeners
-        binding.iconImage.setOnClickListener(q(this, 3))
+        binding.iconImage.setOnClickListener(FolderBackClickListener(this, 3))
         binding.imageLayout.setOnClickListener(CloseClickListener(this, 2))
         binding.bottomBar.setOnClickListener(FolderClickListener(this, 2))
 

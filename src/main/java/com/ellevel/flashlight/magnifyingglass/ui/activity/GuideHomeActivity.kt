@@ -11,6 +11,9 @@ import base.BaseActivity
 import com.ellevel.flashlight.magnifyingglass.R
 import app.ui.binding.CardLayoutBinding
 import adcallback.InterstitialCallback
+import app.listeners.MagnifierGuideAndLanguageClickListener
+import app.listeners.OcrGuideAndBackClickListener
+import app.listeners.QrGuideAndShareClickListener
 import app.tutorial.ActivityTutorialDialog
 import tutorial.BackClickListener
 import app.tutorial.ContextTutorialDialog
@@ -87,9 +90,9 @@ class GuideHomeActivity : BaseActivity() {
         this.binding = binding
         setContentView(binding.root)
         binding.badge.setOnClickListener(BackClickListener(this, 2))
-        binding.header.setOnClickListener(com.facebook.internal.z0_2(this, 3))
-        binding.body.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3))
-        binding.footer.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 4))
+        binding.header.setOnClickListener(MagnifierGuideAndLanguageClickListener(this, 3))
+        binding.body.setOnClickListener(QrGuideAndShareClickListener(this, 3))
+        binding.footer.setOnClickListener(OcrGuideAndBackClickListener(this, 4))
         // Value and mask are equal, so this sets that flag and leaves the other window flags
         // untouched.
         window.setFlags(1024, 1024)

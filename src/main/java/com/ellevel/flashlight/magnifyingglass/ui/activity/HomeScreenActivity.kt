@@ -33,7 +33,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import utils.AdsHelper
 
 /**
@@ -86,7 +86,7 @@ class HomeScreenActivity : BaseActivity() {
                     val config = SettingsAd().apply {
                         namekey = getString(R.string.banner_all)
                         type = 2
-                        reloadTime = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                        reloadTime = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                     }
                     AdManager.getInstance().loadBanner(this@HomeScreenActivity, binding.frame, binding.drawer, config)
                 } else {

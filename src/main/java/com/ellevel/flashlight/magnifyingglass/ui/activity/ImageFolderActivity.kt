@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +25,7 @@ import adcallback.InterstitialCallback
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.nlbn.ads.util.h_2
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.listeners.ActionClickListener
 import app.listeners.NavigationClickListener
 import app.callback.ImageFolderDeleteCallback
@@ -118,7 +118,7 @@ class ImageFolderActivity : BaseActivity() {
                     title = getString(R.string.banner_all)
                     type = 2
                     // The remote Long is narrowed with toInt, so values beyond Int range wrap.
-                    interval = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                    interval = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 AdManager.getInstance().loadBanner(this, binding?.banner, binding?.shimmer as ViewGroup?, bannerRequest)
             } else {
@@ -302,7 +302,7 @@ class ImageFolderActivity : BaseActivity() {
         super.onResume()
         val window: Window? = this.window
         if (window != null) {
-            f0_2.e(
+            WindowUtil.setSystemUiVisibility(
                 window,
                 "window.decorView",
                 5638
@@ -334,7 +334,7 @@ class ImageFolderActivity : BaseActivity() {
             val window: Window? = this.window
             if (window != null) {
                 // This repeats the window call from onResume each time the window regains focus.
-                f0_2.e(
+                WindowUtil.setSystemUiVisibility(
                     window,
                     "window.decorView",
                     5638

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
@@ -26,7 +26,7 @@ import base.BaseActivity
 import app.ui.binding.CardBinding
 import com.ellevel.flashlight.magnifyingglass.database.Database
 import com.ellevel.flashlight.magnifyingglass.database.MyFile
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import com.bumptech.glide.Glide
 import com.ellevel.flashlight.magnifyingglass.R
@@ -158,7 +158,7 @@ class ImageViewFolderActivity : BaseActivity() {
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
                     // becomes -1_294_967_296.
-                    reloadTime = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                    reloadTime = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
@@ -179,7 +179,7 @@ class ImageViewFolderActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         window?.run {
-            f0_2.e(
+            WindowUtil.setSystemUiVisibility(
                 this, "window.decorView",
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -199,7 +199,7 @@ class ImageViewFolderActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             window?.apply {
-                f0_2.e(
+                WindowUtil.setSystemUiVisibility(
                     this, "window.decorView",
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.g_2
+import language.LanguageListHelper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +31,7 @@ import base.BaseActivity
 import app.ui.binding.ListBinding
 import language.LanguageItem
 import language.LanguageSelectListener
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import com.ellevel.flashlight.magnifyingglass.R
 
@@ -110,7 +110,7 @@ class LanguageActivity : BaseActivity() {
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
                     // becomes -1_294_967_296.
-                    reloadTime = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                    reloadTime = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
@@ -154,42 +154,42 @@ class LanguageActivity : BaseActivity() {
             // true. Any code outside these six gets the English-first order.
             when (currentLanguage) {
                 "en" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         true,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -198,42 +198,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 "hi" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         true,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         false,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -242,42 +242,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 "fr" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         true,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         false,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -286,42 +286,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 "es" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         true,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         false,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -330,42 +330,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 "de" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
                         true,
                         R.drawable.flag_de
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
@@ -374,42 +374,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 "pt" -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         true,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         false,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -418,42 +418,42 @@ class LanguageActivity : BaseActivity() {
                     )
                 }
                 else -> {
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "English",
                         "en",
                         true,
                         R.drawable.flag_en
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Hindi",
                         "hi",
                         false,
                         R.drawable.flag_hi
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Spanish",
                         "es",
                         false,
                         R.drawable.flag_es
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "French",
                         "fr",
                         false,
                         R.drawable.flag_fr
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "Portuguese",
                         "pt",
                         false,
                         R.drawable.flag_pt
                     )
-                    g_2.g(
+                    LanguageListHelper.addLanguage(
                         languageList,
                         "German",
                         "de",
@@ -463,42 +463,42 @@ class LanguageActivity : BaseActivity() {
                 }
             }
         } else {
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "English",
                 "en",
                 true,
                 R.drawable.flag_en
             )
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "Hindi",
                 "hi",
                 false,
                 R.drawable.flag_hi
             )
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "Spanish",
                 "es",
                 false,
                 R.drawable.flag_es
             )
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "French",
                 "fr",
                 false,
                 R.drawable.flag_fr
             )
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "Portuguese",
                 "pt",
                 false,
                 R.drawable.flag_pt
             )
-            g_2.g(
+            LanguageListHelper.addLanguage(
                 languageList,
                 "German",
                 "de",
@@ -567,7 +567,7 @@ class LanguageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         window?.run {
-            f0_2.e(
+            WindowUtil.setSystemUiVisibility(
                 this, "window.decorView",
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -587,7 +587,7 @@ class LanguageActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             window?.apply {
-                f0_2.e(
+                WindowUtil.setSystemUiVisibility(
                     this, "window.decorView",
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

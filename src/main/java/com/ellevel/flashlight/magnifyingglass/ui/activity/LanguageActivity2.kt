@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.g_2
+import language.LanguageListHelper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +14,11 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.internal.z0_2
+import app.listeners.MagnifierGuideAndLanguageClickListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ellevel.flashlight.magnifyingglass.R
 import com.nlbn.ads.util.h_2
@@ -122,62 +122,62 @@ class LanguageActivity2 : BaseActivity() {
             when(languageCode)
             {
                 "hi"->{
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
                 }
                 "fr"->{
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
                 }
                 "pt"->{
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
                 }
                 "es"->{
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
                 }
                 "de"->{
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
                 }
                 else->{
-                    g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-                    g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-                    g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-                    g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-                    g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-                    g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+                    LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+                    LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+                    LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+                    LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+                    LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+                    LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
                 }
             }
 
         } else {
-            g_2.g(languages, "English", "en", false, R.drawable.flag_en)
-            g_2.g(languages, "Hindi", "hi", false, R.drawable.flag_hi)
-            g_2.g(languages, "Spanish", "es", false, R.drawable.flag_es)
-            g_2.g(languages, "French", "fr", false, R.drawable.flag_fr)
-            g_2.g(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
-            g_2.g(languages, "German", "de", false, R.drawable.flag_de)
+            LanguageListHelper.addLanguage(languages, "English", "en", false, R.drawable.flag_en)
+            LanguageListHelper.addLanguage(languages, "Hindi", "hi", false, R.drawable.flag_hi)
+            LanguageListHelper.addLanguage(languages, "Spanish", "es", false, R.drawable.flag_es)
+            LanguageListHelper.addLanguage(languages, "French", "fr", false, R.drawable.flag_fr)
+            LanguageListHelper.addLanguage(languages, "Portuguese", "pt", false, R.drawable.flag_pt)
+            LanguageListHelper.addLanguage(languages, "German", "de", false, R.drawable.flag_de)
         }
         val lm = LinearLayoutManager(this)
         // selectedLanguage is still "" here, so the button always starts dimmed to 0.1 and
@@ -259,7 +259,7 @@ class LanguageActivity2 : BaseActivity() {
         languageList.layoutManager = lm
         languageList.adapter = adapter
         // Throws if iv_select is absent from activity_language2.
-        selectButton!!.setOnClickListener (z0_2(this,4))
+        selectButton!!.setOnClickListener (MagnifierGuideAndLanguageClickListener(this,4))
 
 
 
@@ -318,7 +318,7 @@ class LanguageActivity2 : BaseActivity() {
         // the window is unfocused, bringing the navigation bar back.
         if (hasFocus) {
             window?.let {
-                f0_2.e(it, "window.decorView", View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                WindowUtil.setSystemUiVisibility(it, "window.decorView", View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     .or(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                     .or(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
                     .or(View.SYSTEM_UI_FLAG_FULLSCREEN)

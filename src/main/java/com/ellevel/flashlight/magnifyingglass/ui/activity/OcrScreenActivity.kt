@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -377,7 +377,7 @@ class OcrScreenActivity : BaseActivity() {
         // This is applied again on every focus gain, not only on the first one.
         if (hasFocus) {
             window?.let {
-                f0_2.e(it, "window.decorView", 5638)
+                WindowUtil.setSystemUiVisibility(it, "window.decorView", 5638)
             }
         }
     }

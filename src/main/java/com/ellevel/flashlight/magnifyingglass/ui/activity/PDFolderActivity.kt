@@ -30,7 +30,7 @@ import adconfig.SettingsAd
 import base.BaseActivity
 import utils.AdsHelper
 import utils.NativeAdPrefs
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util.ToastUtil
 
 import java.io.File
@@ -222,7 +222,7 @@ class PDFolderActivity : BaseActivity() {
                     placementTitle = getString(R.string.banner_all)
                     type = 2
                     // The remote value is read as a Long and narrowed to Int.
-                    autoFetch = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                    autoFetch = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 }
                 AdManager.getInstance().showBanner(
                     this@PDFolderActivity,

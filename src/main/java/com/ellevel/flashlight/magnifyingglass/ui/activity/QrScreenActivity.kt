@@ -9,7 +9,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
-import android.support.v4.media.g_2
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,7 +22,7 @@ import android.graphics.BitmapFactory
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
-import androidx.appcompat.widget.f0_2
+import app.util.WindowUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import app.callback.QrScreenNativeAdCallback
@@ -207,7 +206,7 @@ class QrScreenActivity : base.BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             window?.let {
-                f0_2.e(it, "window.decorView", 5638)
+                WindowUtil.setSystemUiVisibility(it, "window.decorView", 5638)
             }
         }
     }
@@ -242,7 +241,7 @@ class QrScreenActivity : base.BaseActivity() {
                         // folder under the public Pictures directory. In every other case the item
                         // has no path.
                         val file: File? = if ("mounted" == Environment.getExternalStorageState()) {
-                            val fileName = g_2.b("IMG_", fileNameBody, ".png")
+                            val fileName = "IMG_" + fileNameBody + ".png"
                             val folder = File(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                 getString(R.string.app_name)

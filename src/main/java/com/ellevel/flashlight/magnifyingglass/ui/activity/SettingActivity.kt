@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.facebook.login.g
+import app.listeners.ShareAppClickListener
 
 import app.listeners.ActionClickListener
 import app.listeners.NavigationClickListener
@@ -67,7 +67,7 @@ class SettingActivity : AppCompatActivity() {
 
         binding!!.language.setOnClickListener(ActionClickListener(this, 6))
 
-        binding!!.third.setOnClickListener(g(this, 8))
+        binding!!.third.setOnClickListener(ShareAppClickListener(this, 8))
 
         binding!!.first.setOnClickListener(NavigationClickListener(this, 6))
 

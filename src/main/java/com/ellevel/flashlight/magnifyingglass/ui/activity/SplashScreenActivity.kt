@@ -13,8 +13,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 
-import androidx.appcompat.widget.o0_2
-import androidx.emoji2.text.l_2
+import app.listeners.OpenInterstitialConsentListener
+import app.listeners.SplashInterstitialConsentListener
+import app.listeners.OpenLanguageRunnable
 
 import com.ellevel.flashlight.magnifyingglass.R
 import com.nlbn.ads.util.h_2
@@ -169,7 +170,7 @@ class SplashScreenActivity : BaseActivity() {
                         openPdfFromUri(data)
                     }
                 }
-                appOpenAds.h(this, o0_2(this, 9))
+                appOpenAds.h(this, OpenInterstitialConsentListener(this, 9))
             } else {
                 Handler().postDelayed({ openPdfFromUri(data) }, 2000)
             }
@@ -189,12 +190,12 @@ class SplashScreenActivity : BaseActivity() {
                     appOpenAds.i()
                 }
                 interstitialCallback = SplashContinueCallback(this)
-                appOpenAds.h(this, l_2(this, 8))
+                appOpenAds.h(this, SplashInterstitialConsentListener(this, 8))
             } else {
                 // Offline: continues after 2 s with no ad attempt.
                 val myLooper = Looper.myLooper()
                 if (myLooper != null) {
-                    Handler(myLooper).postDelayed(androidx.activity.k_2(this, 8), 2000)
+                    Handler(myLooper).postDelayed(OpenLanguageRunnable(this, 8), 2000)
                 }
             }
         }

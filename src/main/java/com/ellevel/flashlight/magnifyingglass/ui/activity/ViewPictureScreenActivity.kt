@@ -9,9 +9,9 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.viewpager2.widget.ViewPager2
 
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2
+import app.listeners.OcrGuideAndBackClickListener
+import app.listeners.ImageFolderClickListener
+import app.listeners.QrGuideAndShareClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -82,7 +82,7 @@ class ViewPictureScreenActivity : BaseActivity() {
         binding = ViewPictureBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.imgShare.setOnClickListener(
-            e_2(
+            QrGuideAndShareClickListener(
                 this,
                 7
             )
@@ -127,8 +127,8 @@ class ViewPictureScreenActivity : BaseActivity() {
             binding.frAds.visibility = View.GONE
         }
 
-        binding.ivBack.setOnClickListener(b_2(this, 8))
-        binding.ivImageFolder.setOnClickListener(d_2(this, 8))
+        binding.ivBack.setOnClickListener(OcrGuideAndBackClickListener(this, 8))
+        binding.ivImageFolder.setOnClickListener(ImageFolderClickListener(this, 8))
         window.setFlags(1024, 1024)
     }
 

@@ -1,4 +1,4 @@
-package androidx.emoji2.text
+package app.listeners
 
 import ads.AdManager
 import com.ellevel.flashlight.magnifyingglass.R
@@ -8,7 +8,7 @@ import com.nlbn.ads.util.h_2
 /**
  * Consent-finished steps; [type] picks the step.
  */
-class l_2(private val target: Any, private val type: Int) : h_2.OnConsentListener {
+class SplashInterstitialConsentListener(private val target: Any, private val type: Int) : h_2.OnConsentListener {
     override fun onConsentFinished() {
         when (type) {
             8 -> {

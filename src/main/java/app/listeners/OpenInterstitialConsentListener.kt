@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.listeners
 
 import ads.AdManager
 import com.ellevel.flashlight.magnifyingglass.R
@@ -8,7 +8,7 @@ import com.nlbn.ads.util.h_2
 /**
  * Consent-finished steps; [type] picks the step.
  */
-class o0_2(private val target: Any, private val type: Int) : h_2.OnConsentListener {
+class OpenInterstitialConsentListener(private val target: Any, private val type: Int) : h_2.OnConsentListener {
     override fun onConsentFinished() {
         when (type) {
             9 -> {

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode
+package app.listeners
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -14,7 +14,7 @@ import com.nlbn.ads.util.h_2
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class b_2(private val target: Any, private val type: Int) : View.OnClickListener {
+class OcrGuideAndBackClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             0x4 -> {

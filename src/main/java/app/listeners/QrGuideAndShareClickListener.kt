@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode
+package app.listeners
 
 import android.view.View
 import app.tutorial.QrConfirmDialog
@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class e_2(private val target: Any, private val type: Int) : View.OnClickListener {
+class QrGuideAndShareClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             // Guide menu, QR scan: the tree has no QR interstitial, so the QR tutorial shows at once

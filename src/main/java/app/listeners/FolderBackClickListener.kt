@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package app.listeners
 
 import android.view.View
 import com.ellevel.flashlight.magnifyingglass.ui.activity.FolderActivity
@@ -6,7 +6,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.FolderActivity
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class q(private val target: Any, private val type: Int) : View.OnClickListener {
+class FolderBackClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             // Folder screen back: counts the return home, then finishes.

@@ -1,4 +1,4 @@
-package com.facebook.internal
+package app.listeners
 
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.nlbn.ads.util.h_2
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class z0_2(private val target: Any, private val type: Int) : View.OnClickListener {
+class MagnifierGuideAndLanguageClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             0x3 -> {

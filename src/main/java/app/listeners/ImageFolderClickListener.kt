@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode
+package app.listeners
 
 import android.content.Intent
 import android.view.View
@@ -8,7 +8,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPictureScreenActiv
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class d_2(private val target: Any, private val type: Int) : View.OnClickListener {
+class ImageFolderClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             // Picture viewer: opens the saved-pictures folder.

@@ -1,4 +1,4 @@
-package com.facebook.login
+package app.listeners
 
 import android.content.Intent
 import android.view.View
@@ -8,7 +8,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
  */
-class g(private val target: Any, private val type: Int) : View.OnClickListener {
+class ShareAppClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             // Settings share row: shares the app's store link. The next resume ad is skipped, as

@@ -1,14 +1,14 @@
-package androidx.appcompat.widget
+package app.util
 
 import android.view.Window
 
 /**
  * Sets the system UI visibility flags on a window's decor view.
  */
-object f0_2 {
+object WindowUtil {
     /** [name] names the decor view in the message thrown when the window has none. */
     @JvmStatic
-    fun e(window: Window, name: String, flags: Int) {
+    fun setSystemUiVisibility(window: Window, name: String, flags: Int) {
         requireNotNull(window.decorView) { name }.systemUiVisibility = flags
     }
 }

@@ -1,4 +1,4 @@
-package androidx.activity
+package app.listeners
 
 import android.content.Intent
 import com.ellevel.flashlight.magnifyingglass.ui.activity.LanguageActivity2
@@ -7,7 +7,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.SplashScreenActivity
 /**
  * Delayed steps posted by screens; [type] picks the step.
  */
-class k_2(private val target: Any, private val type: Int) : Runnable {
+class OpenLanguageRunnable(private val target: Any, private val type: Int) : Runnable {
     override fun run() {
         when (type) {
             8 -> {

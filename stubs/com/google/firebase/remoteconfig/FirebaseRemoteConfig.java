@@ -1,14 +1,14 @@
 // Stand-in for Firebase Remote Config. There is no remote service: the values are the in-app
 // defaults (R.xml.remote_config, loaded by App), and fetch-and-activate completes with nothing
-// new. Callers use the service's names and its shrunk ones: b() = getInstance(), c = its
-// executor, e(int) = setDefaultsAsync(int), a() = fetchAndActivate().
-package remoteconfig;
+// new.
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -16,41 +16,34 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import mb.h_2;
-import t9.f_2;
-
-public class RemoteConfig {
+public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
     private static final long DEFAULT_MINIMUM_FETCH_INTERVAL = 43200L;
-    private static RemoteConfig instance;
+    private static FirebaseRemoteConfig instance;
 
-    private final f_2 app;
+    private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
     private long minimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL;
 
     /** Runs each config task at once, on the calling thread. */
-    public final Executor c = Runnable::run;
+    private final Executor executor = Runnable::run;
 
-    private RemoteConfig(f_2 app) {
+    private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
     }
 
-    /** The instance of the current Firebase app (see t9.f_2). */
-    public static synchronized RemoteConfig getInstance() {
-        f_2 current = f_2.getInstance();
+    /** The instance of the current Firebase app. */
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        FirebaseApp current = FirebaseApp.getInstance();
         if (instance == null || instance.app != current) {
-            instance = new RemoteConfig(current);
+            instance = new FirebaseRemoteConfig(current);
         }
         return instance;
     }
 
-    public static RemoteConfig b() {
-        return getInstance();
-    }
-
     /** Drops every value and setting. */
     public Task<Void> reset() {
-        return Tasks.call(c, () -> {
+        return Tasks.call(executor, () -> {
             synchronized (this) {
                 defaults.clear();
                 minimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL;
@@ -59,14 +52,19 @@ public class RemoteConfig {
         });
     }
 
-    public synchronized void setConfigSettings(h_2 settings) {
-        minimumFetchIntervalInSeconds = settings.a;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, () -> {
+            synchronized (this) {
+                minimumFetchIntervalInSeconds = settings.getMinimumFetchIntervalInSeconds();
+            }
+            return null;
+        });
     }
 
     /** Loads the defaults from an XML resource: a defaultsMap of entry/key/value. */
-    public Task<Void> e(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> loaded = new HashMap<>();
-        try (XmlResourceParser parser = app.context.getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
             String value = null;
@@ -99,7 +97,7 @@ public class RemoteConfig {
     }
 
     /** No remote values exist, so nothing new is ever activated. */
-    public Task<Boolean> a() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
