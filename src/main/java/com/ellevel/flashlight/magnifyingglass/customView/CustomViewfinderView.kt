@@ -40,7 +40,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         canvas.drawRect((frame.right + 1).toFloat(), frame.top.toFloat(), width.toFloat(), (frame.bottom + 1).toFloat(), paint)
         canvas.drawRect(0f, (frame.bottom + 1).toFloat(), width.toFloat(), height.toFloat(), paint)
 
-        paint.color = Color.parseColor("#ffffff")
+        paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
         // Each bracket arm is 20% of the frame width and 5% of that thick, capped at 15. A 600 px
@@ -75,10 +75,10 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         canvas.drawRect(frame.right.toFloat() + 20, frame.bottom.toFloat() - lineWidth + 20, frame.right.toFloat() + strokeWidth + 20, frame.bottom.toFloat() + 20, paint)
         canvas.drawRect(frame.right.toFloat() - lineWidth + 20, frame.bottom.toFloat() + 20, frame.right.toFloat() + strokeWidth + 20, frame.bottom.toFloat() + strokeWidth + 20, paint)
 
-        val paint2 = Paint()
-        paint2.color = Color.parseColor("#ff0000")
-        paint2.style = Paint.Style.FILL
-        paint2.strokeWidth = 2f
+        val laserPaint = Paint()
+        laserPaint.color = Color.RED
+        laserPaint.style = Paint.Style.FILL
+        laserPaint.strokeWidth = 2f
 
 
         /**
@@ -94,7 +94,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             // 302, inset 10 px on each side.
             val middle = frame.height() / 2 + frame.top
 
-            canvas.drawRect((frame.left + 10).toFloat(), (middle - 1).toFloat(), (frame.right - 10).toFloat(), (middle + 2).toFloat(), paint2)
+            canvas.drawRect((frame.left + 10).toFloat(), (middle - 1).toFloat(), (frame.right - 10).toFloat(), (middle + 2).toFloat(), laserPaint)
         }
 
         // Result point coordinates are scaled by frame size over the preview width and height,
@@ -113,7 +113,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             possibleResultPoints = ArrayList(5)
             lastPossibleResultPoints = currentPossible
             paint.color = resultPointColor
-            paint.alpha = 160
+            paint.alpha = CURRENT_POINT_OPACITY
             for (point in currentPossible) {
                 canvas.drawCircle(
                         frame.left.toFloat() + (point.x * scaleX),
@@ -135,11 +135,11 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         // Request another update at the animation interval, but only repaint the laser line,
         // not the entire viewfinder mask.
         postInvalidateDelayed(
-                80L,
-                frame.left - 6,
-                frame.top - 6,
-                frame.right + 6,
-                frame.bottom + 6
+                ANIMATION_DELAY,
+                frame.left - POINT_SIZE,
+                frame.top - POINT_SIZE,
+                frame.right + POINT_SIZE,
+                frame.bottom + POINT_SIZE
         )
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.database.MyFile
+import com.nlbn.ads.util.AppOpenManager
 import java.io.File
 
 object Constant {
@@ -17,7 +18,7 @@ object Constant {
     @JvmStatic
     fun shareFile(activity: Activity, files: List<MyFile>) {
         try {
-            com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
+            AppOpenManager.getInstance().disableAdResumeByClickAction()
             val uris = ArrayList<Uri>()
             for (file in files) {
                 if (file.selected) {

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import app.util.ToastUtil
@@ -31,7 +32,7 @@ class CopyTextActivity : base.BaseActivity() {
         val textField = findViewById<EditText>(R.id.edt_text)
         textField.setText(readText(intent.getStringExtra("uri")))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<android.view.View>(R.id.btn_copy).setOnClickListener {
+        findViewById<View>(R.id.btn_copy).setOnClickListener {
             val text = textField.text.toString()
             if (text.trim { it <= ' ' } == "") {
                 ToastUtil.show(getString(R.string.n), this)

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -50,7 +51,7 @@ class FolderActivity : BaseActivity() {
         if (window != null) {
             val background: Drawable =
                 resources.getDrawable(R.drawable.new_backgound_toolbar)
-            window.addFlags(0x80000000.toInt())
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(android.R.color.transparent)
             window.setBackgroundDrawable(background)
         }
@@ -114,7 +115,7 @@ class FolderActivity : BaseActivity() {
 
         // Value and mask are equal, so this sets that flag and leaves the other window flags
         // untouched.
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         // Check connectivity and load ads if enabled
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -162,7 +163,7 @@ class FolderActivity : BaseActivity() {
  */
 class BackHomeFinisher(val activity: FolderActivity) : () -> Unit {
     override fun invoke() {
-        val preferences = activity.getSharedPreferences("data", 0)
+        val preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putInt("key_back_home", preferences.getInt("key_back_home", 0) + 1)
         editor.commit()
@@ -174,9 +175,9 @@ class BackHomeFinisher(val activity: FolderActivity) : () -> Unit {
         // Set again on every focus gain, so the bars are hidden again when focus returns, for
         // example after a dialog.
         if (hasFocus) {
-            val decorView = window
-            if (decorView != null) {
-                decorView.decorView.systemUiVisibility =
+            val window = window
+            if (window != null) {
+                window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -1,8 +1,10 @@
 package com.ellevel.flashlight.magnifyingglass.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -95,7 +97,7 @@ class GuideHomeActivity : BaseActivity() {
         binding.footer.setOnClickListener(OcrGuideAndBackClickListener(this, 4))
         // Value and mask are equal, so this sets that flag and leaves the other window flags
         // untouched.
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
     companion object {
         const val defaultFlag = 0
@@ -119,7 +121,7 @@ class GuideHomeActivity : BaseActivity() {
      */
     class BackHomeFinisher(val activity: GuideHomeActivity) : () -> Unit {
         override fun invoke() {
-            val preferences = activity.getSharedPreferences("data", 0)
+            val preferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putInt("key_back_home", preferences.getInt("key_back_home", 0) + 1)
             editor.commit()
@@ -223,9 +225,9 @@ class GuideHomeActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            val decorView = window
-            if (decorView != null) {
-                decorView.decorView.systemUiVisibility =
+            val activityWindow = window
+            if (activityWindow != null) {
+                activityWindow.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -17,12 +17,14 @@ import app.ui.binding.HomeBinding
 import com.nlbn.ads.util.h_2
 import app.adapter.TabPagerAdapter
 import ads.AdManager
+import adcallback.InterstitialCallback
+import base.BaseActivity
 import kotlinx.coroutines.launch
 import utils.AdCache
 import utils.AdsHelper
 import utils.NativeAdPrefs
 
-class GuideScreenActivity : base.BaseActivity() {
+class GuideScreenActivity : BaseActivity() {
 
     companion object {
         const val defaultPage: Int = 0
@@ -123,7 +125,7 @@ class GuideScreenActivity : base.BaseActivity() {
         )
     }
 
-    private fun loadNativeAd(i: Int) {
+    private fun loadNativeAd(page: Int) {
         val connectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val isConnected =
@@ -144,10 +146,10 @@ class GuideScreenActivity : base.BaseActivity() {
             // load.
             isAdLoading = true
 
-            // The intro text is picked by page index, so the ad for page i uses introTexts[i]. i
-            // must stay within 0..3.
+            // The intro text is picked by page index, so the ad for a page uses introTexts[page].
+            // page must stay within 0..3.
             AdManager.getInstance().loadNativeAd(
-                this@GuideScreenActivity, introTexts[i], object : AdManager() {
+                this@GuideScreenActivity, introTexts[page], object : AdManager() {
 
                     override fun onAdFailedToLoad() {
                         isAdLoading = false
@@ -192,7 +194,7 @@ class GuideScreenActivity : base.BaseActivity() {
         }
     }
 
-    class NavigationCallback(private val activity: GuideScreenActivity) : adcallback.InterstitialCallback() {
+    class NavigationCallback(private val activity: GuideScreenActivity) : InterstitialCallback() {
         /**
          * Both callbacks leave the guide the same way.
          */

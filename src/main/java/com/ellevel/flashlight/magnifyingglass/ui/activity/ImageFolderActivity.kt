@@ -59,53 +59,53 @@ class ImageFolderActivity : BaseActivity() {
             window.statusBarColor = resources.getColor(android.R.color.transparent)
             window.setBackgroundDrawable(drawable)
         }
-        val inflate = layoutInflater.inflate(R.layout.activity_image_folder, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_image_folder, null, false)
 
         // Looks up a required child view; a missing one fails the same way a view binding does
-        fun <T : View> requireChild(id: Int): T = inflate.findViewById<T>(id)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
+        fun <T : View> requireChild(id: Int): T = rootView.findViewById<T>(id)
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val imageView = requireChild<ImageView>(R.id.back)
-        val frameLayout = requireChild<FrameLayout>(R.id.banner)
-        val imageView2 = requireChild<ImageView>(R.id.close)
-        val imageView3 = requireChild<ImageView>(R.id.delete)
+        val back = requireChild<ImageView>(R.id.back)
+        val banner = requireChild<FrameLayout>(R.id.banner)
+        val close = requireChild<ImageView>(R.id.close)
+        val delete = requireChild<ImageView>(R.id.delete)
         // The result is discarded. The call only enforces that the layout contains this view.
         requireChild<ImageView>(R.id.imageView13)
-        val imageView4 = requireChild<ImageView>(R.id.imgSelectAll)
+        val imgSelectAll = requireChild<ImageView>(R.id.imgSelectAll)
         val recyclerView = requireChild<RecyclerView>(R.id.rcvImage)
         requireChild<LinearLayout>(R.id.relay_banner)
-        val constraintLayout2 = requireChild<ConstraintLayout>(R.id.rootInfo)
-        val linearLayout = requireChild<LinearLayout>(R.id.rootNodate)
-        val viewById2 = requireChild<ImageView>(R.id.select)
-        val button = requireChild<Button>(R.id.share)
-        val shimmerFrameLayout = requireChild<View>(R.id.shimmer)
-        val findViewById = requireChild<ConstraintLayout>(R.id.toolbar1)
-        val constraintLayout7 = requireChild<ConstraintLayout>(R.id.toolbar2)
-        val textView = requireChild<TextView>(R.id.tvNumber)
-        val textView2 = requireChild<TextView>(R.id.tvSelected)
+        val rootInfo = requireChild<ConstraintLayout>(R.id.rootInfo)
+        val rootNodate = requireChild<LinearLayout>(R.id.rootNodate)
+        val select = requireChild<ImageView>(R.id.select)
+        val share = requireChild<Button>(R.id.share)
+        val shimmer = requireChild<View>(R.id.shimmer)
+        val toolbar1 = requireChild<ConstraintLayout>(R.id.toolbar1)
+        val toolbar2 = requireChild<ConstraintLayout>(R.id.toolbar2)
+        val tvNumber = requireChild<TextView>(R.id.tvNumber)
+        val tvSelected = requireChild<TextView>(R.id.tvSelected)
         requireChild<TextView>(R.id.tv_title)
         requireChild<TextView>(R.id.tv_title2)
         // The binding is assembled by hand from the looked-up views. The cast requires the layout
         // root to be a ConstraintLayout, otherwise it throws ClassCastException.
         binding = ActivityImageFolderBinding(
-            inflate as ConstraintLayout,
-            imageView,
-            frameLayout,
-            imageView2,
-            imageView3,
-            imageView4,
+            rootView as ConstraintLayout,
+            back,
+            banner,
+            close,
+            delete,
+            imgSelectAll,
             recyclerView,
-            constraintLayout2,
-            linearLayout,
-            viewById2,
-            button,
-            shimmerFrameLayout,
-            findViewById,
-            constraintLayout7,
-            textView,
-            textView2
+            rootInfo,
+            rootNodate,
+            select,
+            share,
+            shimmer,
+            toolbar1,
+            toolbar2,
+            tvNumber,
+            tvSelected
         )
-        setContentView(inflate)
+        setContentView(rootView)
         binding!!.back.setOnClickListener { v: View? -> finish() }
         if (NativeAdPrefs.getBoolean("is_load_banner_all")) {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -204,11 +204,9 @@ class ImageFolderActivity : BaseActivity() {
         }
         adapter = ImageAdapter(this, this.files, listener)
 
-        val recyclerView2: RecyclerView = binding!!.rcvImage
-
         // The cache is sized to the list length at creation, so every loaded item view stays
         // cached. Later deletions do not shrink it.
-        recyclerView2.setItemViewCacheSize(this.files!!.size)
+        binding!!.rcvImage.setItemViewCacheSize(this.files!!.size)
         binding!!.rcvImage.setHasFixedSize(true)
         binding!!.rcvImage.layoutManager = GridLayoutManager(this, 3)
         binding!!.rcvImage.adapter = this.adapter
@@ -305,7 +303,11 @@ class ImageFolderActivity : BaseActivity() {
             WindowUtil.setSystemUiVisibility(
                 window,
                 "window.decorView",
-                5638
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN
             )
         }
 
@@ -337,7 +339,11 @@ class ImageFolderActivity : BaseActivity() {
                 WindowUtil.setSystemUiVisibility(
                     window,
                     "window.decorView",
-                    5638
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN
                 )
             }
         }

@@ -57,12 +57,12 @@ class ImageViewFolderActivity : BaseActivity() {
         AdsHelper.setup(this)
         val window = window
         window?.run {
-            val newPadding = resources.getDrawable(R.drawable.new_backgound_toolbar)
+            val background = resources.getDrawable(R.drawable.new_backgound_toolbar)
             // statusBarColor only takes effect while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so
             // the flag is added before the color.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = resources.getColor(android.R.color.transparent)
-            setBackgroundDrawable(newPadding)
+            setBackgroundDrawable(background)
         }
 
         val rootView = layoutInflater.inflate(R.layout.activity_image_view_folder, null, false)
@@ -153,7 +153,7 @@ class ImageViewFolderActivity : BaseActivity() {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected)
             {
                 binding!!.banner.visibility = View.VISIBLE
-                val nativeAdPrefs = SettingsAd().apply {
+                val bannerConfig = SettingsAd().apply {
                     namekey = getString(R.string.banner_all)
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
@@ -163,7 +163,7 @@ class ImageViewFolderActivity : BaseActivity() {
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
                 // ViewGroup.
-                adManager.loadBanner(this, binding?.banner, binding?.shimmer as ViewGroup?, nativeAdPrefs)
+                adManager.loadBanner(this, binding?.banner, binding?.shimmer as ViewGroup?, bannerConfig)
             }
             else
             {

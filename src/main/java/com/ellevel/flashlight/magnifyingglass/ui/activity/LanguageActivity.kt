@@ -105,7 +105,7 @@ class LanguageActivity : BaseActivity() {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected)
             {
                 binding!!.banner.visibility = View.VISIBLE
-                val nativeAdPrefs = SettingsAd().apply {
+                val bannerSettings = SettingsAd().apply {
                     namekey = getString(R.string.banner_all)
                     type = 2
                     // toInt keeps only the low 32 bits of the remote Long, so 3_000_000_000
@@ -115,7 +115,7 @@ class LanguageActivity : BaseActivity() {
                 val adManager = AdManager.getInstance()
                 // The as ViewGroup? cast throws ClassCastException when the shimmer view is not a
                 // ViewGroup.
-                adManager.loadBanner(this, binding?.banner, binding?.shimmer as ViewGroup?, nativeAdPrefs)
+                adManager.loadBanner(this, binding?.banner, binding?.shimmer as ViewGroup?, bannerSettings)
             }
             else
             {
@@ -144,9 +144,9 @@ class LanguageActivity : BaseActivity() {
         if (getSharedPreferences("Config", MODE_PRIVATE).getBoolean("TUTORIAL", false)) {
             // From API 24 the system configuration holds a locale list, and its first entry is the
             // primary one. Older versions expose a single locale field.
-            val locale1 = if (Build.VERSION.SDK_INT >= 24) Resources.getSystem()
+            val systemLocale = if (Build.VERSION.SDK_INT >= 24) Resources.getSystem()
                 .configuration.locales[0] else Resources.getSystem().configuration.locale
-            this.currentLanguage = locale1.language
+            this.currentLanguage = systemLocale.language
             // selectedLanguage starts equal to currentLanguage, even when that code has no entry
             // in the list, until the loop below or a tap replaces it.
             selectedLanguage = currentLanguage
@@ -516,9 +516,6 @@ class LanguageActivity : BaseActivity() {
             selectedLanguage = languageList!![i].code
         }
         val manager = LinearLayoutManager(this)
-        // languageList1 is the non-null list after the loop, handed to the adapter with its
-        // selected flags already set.
-        val languageList1 = languageList!!
         val listener: LanguageSelectListener = object : LanguageSelectListener {
             override fun onLanguageSelected(item: LanguageItem) {
                 this@LanguageActivity.selectedLanguage = item.code
@@ -548,18 +545,18 @@ class LanguageActivity : BaseActivity() {
                 }
             }
         }
-        adapter = AltLanguageAdapter(this,languageList1, listener)
+        adapter = AltLanguageAdapter(this, languageList!!, listener)
 
         binding!!.rvLanguage.layoutManager = manager
         binding!!.rvLanguage.adapter = adapter
         // Unlike the back key, this opens the home screen without finish. The picker stays on the
         // back stack and no language is saved.
-        binding!!.ivSelect.setOnClickListener { v -> startActivity(Intent(baseContext, HomeScreenActivity::class.java)) }
+        binding!!.ivSelect.setOnClickListener { startActivity(Intent(baseContext, HomeScreenActivity::class.java)) }
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
-        );
+        )
     }
     companion object {
         const val DEFAULT_VALUE = 0

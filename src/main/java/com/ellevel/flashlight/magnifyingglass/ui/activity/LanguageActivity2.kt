@@ -58,8 +58,8 @@ class LanguageActivity2 : BaseActivity() {
         // DEFAULT_MODE is 0, the same value as Context.MODE_PRIVATE, so this reads the same
         // "Config" file as onCreate. A missing TUTORIAL key reads as false.
         val sharedPreferences=this.getSharedPreferences("Config",DEFAULT_MODE)
-        val isFirstTime=sharedPreferences.getBoolean("TUTORIAL",false)
-        if (isFirstTime)
+        val tutorialShown=sharedPreferences.getBoolean("TUTORIAL",false)
+        if (tutorialShown)
         {
             // With TUTORIAL set, back leaves this screen for HomeScreenActivity instead of
             // returning to whatever started it.
@@ -76,18 +76,18 @@ class LanguageActivity2 : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         val sharedPreferences=this.getSharedPreferences("Config",DEFAULT_MODE)
-        val isFirstTime=sharedPreferences.getBoolean("TUTORIAL",false)
-        if (isFirstTime)
+        val tutorialShown=sharedPreferences.getBoolean("TUTORIAL",false)
+        if (tutorialShown)
         {
             AdsHelper.setup(this)
         }
         // Runs before super.onCreate. statusBarColor only takes effect when
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         window?.let {
-            val description=resources.getDrawable(R.drawable.new_backgound_toolbar)
+            val background=resources.getDrawable(R.drawable.new_backgound_toolbar)
             it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             it.statusBarColor = (resources.getColor(android.R.color.transparent))
-            it.setBackgroundDrawable(description)
+            it.setBackgroundDrawable(background)
         }
         super.onCreate(savedInstanceState)
         AdsHelper.setup(this)
@@ -104,9 +104,9 @@ class LanguageActivity2 : BaseActivity() {
         config.locale = currentLanguage
         languages = ArrayList()
 
-        val sharedPreferences2=getSharedPreferences("Config",Context.MODE_PRIVATE)
-        val firstTime=sharedPreferences2.getBoolean("TUTORIAL",false)
-        if (!firstTime) {
+        val configPrefs=getSharedPreferences("Config",Context.MODE_PRIVATE)
+        val tutorialDone=configPrefs.getBoolean("TUTORIAL",false)
+        if (!tutorialDone) {
             // The device's language goes to the top of the list
             var systemLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // configuration.locales exists from API 24 (N); older devices only expose the

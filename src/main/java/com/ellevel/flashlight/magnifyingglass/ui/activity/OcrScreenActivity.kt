@@ -72,13 +72,13 @@ class OcrScreenActivity : BaseActivity() {
                 // switch it back.
                 binding?.actionButton!!.visibility = View.GONE
                 binding?.controlsLayout!!.visibility = View.GONE
-                val mImageUri: Uri? = data!!.data
-                val mBitmap = contentResolver.openInputStream(mImageUri!!).use { BitmapFactory.decodeStream(it) }
-                binding?.backButton!!.setImageBitmap(mBitmap)
+                val imageUri: Uri? = data!!.data
+                val bitmap = contentResolver.openInputStream(imageUri!!).use { BitmapFactory.decodeStream(it) }
+                binding?.backButton!!.setImageBitmap(bitmap)
                 binding?.surfaceView!!.visibility = View.GONE
                 binding?.backButton!!.visibility = View.VISIBLE
                 val imageFrame = Frame.Builder()
-                    .setBitmap(mBitmap)
+                    .setBitmap(bitmap)
                     .build()
 
                 val textRecognizer = TextRecognizer.Builder(this).build()
@@ -116,9 +116,9 @@ class OcrScreenActivity : BaseActivity() {
     override fun onBackPressed() {
         var sharedPreference =
             getSharedPreferences("data1", Context.MODE_PRIVATE)
-        var value = sharedPreference.getInt("count", 0)
-        Log.e("TAG", "onBackPressed1: $value")
-        if (value == 2 || value == 4 || value == 6) {
+        var count = sharedPreference.getInt("count", 0)
+        Log.e("TAG", "onBackPressed1: $count")
+        if (count == 2 || count == 4 || count == 6) {
             val intent = Intent(this, HomeScreenActivity::class.java)
             intent.putExtra("ShowRateDialog", true)
             startActivity(intent)
@@ -220,7 +220,7 @@ class OcrScreenActivity : BaseActivity() {
                 .build()
             this.cameraSource = cameraSource
             binding?.surfaceView!!.holder.addCallback(object : SurfaceHolder.Callback {
-                override fun surfaceCreated(p0: SurfaceHolder) {
+                override fun surfaceCreated(holder: SurfaceHolder) {
                     try {
                         // Without CAMERA permission the camera is not started and no retry happens
                         // here. The preview only starts on a later surfaceCreated.
@@ -237,10 +237,10 @@ class OcrScreenActivity : BaseActivity() {
                     }
                 }
 
-                override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+                override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 }
 
-                override fun surfaceDestroyed(p0: SurfaceHolder) {
+                override fun surfaceDestroyed(holder: SurfaceHolder) {
                     // This runs whenever the surface is destroyed, including when surfaceView is
                     // set to GONE. The camera then restarts on the next surfaceCreated.
                     cameraSource.stop()
@@ -297,12 +297,12 @@ class OcrScreenActivity : BaseActivity() {
             try {
                 // The shared text is the app name, a blank line, then the field's text.
                 if (!binding?.searchInput!!.text.isNullOrEmpty()) {
-                    val intent2 = Intent(Intent.ACTION_SEND)
-                    intent2.type = "text/plain"
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "text/plain"
                     val shareBodyText: String? =
                         resources.getString(R.string.app_name) + "\n\n" + binding?.searchInput!!.text.toString()
-                    intent2.putExtra(Intent.EXTRA_TEXT, shareBodyText)
-                    startActivity(Intent.createChooser(intent2, "Share via"))
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText)
+                    startActivity(Intent.createChooser(shareIntent, "Share via"))
                 } else {
                     ToastUtil.show(getString(R.string.no_text_to_share), this)
                 }
@@ -325,10 +325,10 @@ class OcrScreenActivity : BaseActivity() {
                 ActionClickListener(this, 5).onClick(it)
             }
         }
-        val cm =
+        val connectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        val activeNetwork = cm.activeNetworkInfo
+        val activeNetwork = connectivityManager.activeNetworkInfo
         val isConnected = activeNetwork?.isConnected == true
         if (isConnected) {
             binding?.buttonRow!!.visibility = View.GONE
@@ -336,7 +336,7 @@ class OcrScreenActivity : BaseActivity() {
             binding?.buttonRow!!.visibility = View.GONE
         }
         // The status bar is hidden while this screen is shown.
-        getWindow().setFlags(
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
@@ -377,7 +377,14 @@ class OcrScreenActivity : BaseActivity() {
         // This is applied again on every focus gain, not only on the first one.
         if (hasFocus) {
             window?.let {
-                WindowUtil.setSystemUiVisibility(it, "window.decorView", 5638)
+                WindowUtil.setSystemUiVisibility(
+                    it, "window.decorView",
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_FULLSCREEN
+                )
             }
         }
     }

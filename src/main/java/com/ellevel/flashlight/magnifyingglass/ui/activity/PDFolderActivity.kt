@@ -103,22 +103,22 @@ class PDFolderActivity : BaseActivity() {
                 // dialog.
                 override fun onConfirm() {
                     binding!!.rootNodate.visibility = View.GONE
-                    var isDelete = 0
-                    var x = 0
+                    var deletedCount = 0
+                    var index = 0
                     // An index loop is used because items are removed from the list while it is
                     // walked.
-                    while (x < items.size) {
-                        if (items[x].selected) {
-                            Database.getInstance(baseContext)!!.myFileDao()!!.delete(items[x])
-                            items.removeAt(x)
+                    while (index < items.size) {
+                        if (items[index].selected) {
+                            Database.getInstance(baseContext)!!.myFileDao()!!.delete(items[index])
+                            items.removeAt(index)
                             // Step back so the element shifted into this slot is checked too
-                            x--
-                            isDelete++
+                            index--
+                            deletedCount++
                         }
-                        x++
+                        index++
                     }
                     // Nothing was marked selected, so nothing was deleted.
-                    if (isDelete == 0) {
+                    if (deletedCount == 0) {
                         Toast.makeText(
                             this@PDFolderActivity,
                             getString(R.string.txt_dont_select_file),
@@ -160,7 +160,7 @@ class PDFolderActivity : BaseActivity() {
      * statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set. The transparent
      * bar lets the window background drawable show behind it.
      */
-    private fun forceLightStatusBar() {
+    private fun setupStatusBar() {
         val window: Window? = window
         if (window != null) {
             val drawable = resources.getDrawable(R.drawable.new_backgound_toolbar)
@@ -172,7 +172,7 @@ class PDFolderActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AdsHelper.setup(this)
-        forceLightStatusBar()
+        setupStatusBar()
 
         binding = ActivityPdfolderBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
@@ -278,8 +278,7 @@ class PDFolderActivity : BaseActivity() {
                 val context = this@PDFolderActivity
                 val myFile = file!!
                 try {
-                    val widget: AppOpenManager = AppOpenManager.getInstance()
-                    widget.disableAdResumeByClickAction()
+                    AppOpenManager.getInstance().disableAdResumeByClickAction()
                     val shareIntent = Intent()
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE)
                     shareIntent.setType("application/pdf")
@@ -350,8 +349,7 @@ class PDFolderActivity : BaseActivity() {
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
-        val widget: AppOpenManager = AppOpenManager.getInstance()
-        widget.enableAppResume()
+        AppOpenManager.getInstance().enableAppResume()
     }
 
     public override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -105,65 +105,50 @@ class PermissionActivity : BaseActivity() {
     }
 
     // Receives the permission-result map and shows the overlay before checking it.
-    fun onStorageResult(o: Any?) {
-        var grantedMap = o as Map<*, Boolean>
-        var activityBinding = binding
-        activityBinding.overlay.setVisibility(View.VISIBLE)
+    fun onStorageResult(result: Any?) {
+        val grantedMap = result as Map<*, Boolean>
+        binding.overlay.visibility = View.VISIBLE
         // API 33+ needs all three media permissions. Older levels need both storage permissions. A
         // missing key counts as denied, since null == true is false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val imagesGranted = grantedMap["android.permission.READ_MEDIA_IMAGES"]
-            val videoGranted = grantedMap["android.permission.READ_MEDIA_VIDEO"]
-            val audioGranted = grantedMap["android.permission.READ_MEDIA_AUDIO"]
+            val imagesGranted = grantedMap[Manifest.permission.READ_MEDIA_IMAGES]
+            val videoGranted = grantedMap[Manifest.permission.READ_MEDIA_VIDEO]
+            val audioGranted = grantedMap[Manifest.permission.READ_MEDIA_AUDIO]
 
             if (imagesGranted == true && videoGranted == true && audioGranted == true) {
                 // Once granted, the switch is checked and disabled so it can't be turned off.
-                activityBinding.permissionSwitch.isChecked = true
-                activityBinding.permissionSwitch.isEnabled = false
+                binding.permissionSwitch.isChecked = true
+                binding.permissionSwitch.isEnabled = false
             } else {
                 showPermissionDialog(10)
             }
         } else {
-            val writePermissionGranted = grantedMap["android.permission.WRITE_EXTERNAL_STORAGE"]
-            val readPermissionGranted = grantedMap["android.permission.READ_EXTERNAL_STORAGE"]
+            val writePermissionGranted = grantedMap[Manifest.permission.WRITE_EXTERNAL_STORAGE]
+            val readPermissionGranted = grantedMap[Manifest.permission.READ_EXTERNAL_STORAGE]
 
             if (writePermissionGranted == true && readPermissionGranted == true) {
-                activityBinding.permissionSwitch.isChecked = true
-                activityBinding.permissionSwitch.isEnabled = false
+                binding.permissionSwitch.isChecked = true
+                binding.permissionSwitch.isEnabled = false
             } else {
                 showPermissionDialog(10)
             }
         }
     }
 
-    fun onCameraResult(value: Any?) {
-        val activity = this
-        val permissions = value as MutableMap<*, *>
-        val cameraKey = "android.permission.CAMERA"
-        val head = activity.binding.overlay
-        head.visibility = android.view.View.VISIBLE
+    fun onCameraResult(result: Any?) {
+        val permissions = result as MutableMap<*, *>
+        binding.overlay.visibility = View.VISIBLE
         // A missing key or a non-true value counts as denied and opens dialog 11.
-        val cameraGranted = permissions[cameraKey] == java.lang.Boolean.TRUE
+        val cameraGranted = permissions[Manifest.permission.CAMERA] == true
         if (cameraGranted) {
             // The checkbox shows the current permission state and is disabled once the permission
             // is granted.
-            activity.binding.body.isChecked =
-                ContextCompat
-                    .checkSelfPermission(
-                        activity,
-                        android.Manifest.permission.CAMERA,
-                    ) ==
-                android.content.pm.PackageManager.PERMISSION_GRANTED
-            activity.binding.body
-                .isEnabled = ContextCompat
-                .checkSelfPermission(
-                    activity,
-                    android.Manifest.permission.CAMERA,
-                ) != android.content.pm.PackageManager.PERMISSION_GRANTED
+            binding.body.isChecked =
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            binding.body.isEnabled =
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         } else {
-            activity.showPermissionDialog(
-                11,
-            )
+            showPermissionDialog(11)
         }
     }
 }

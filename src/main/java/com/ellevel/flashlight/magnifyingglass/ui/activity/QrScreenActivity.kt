@@ -39,6 +39,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.ellevel.flashlight.magnifyingglass.R
+import com.nlbn.ads.util.AppOpenManager
 import com.nlbn.ads.util.h_2
 import app.ui.binding.ScannerBinding
 import app.tutorial.QrConfirmDialog
@@ -74,8 +75,8 @@ class QrScreenActivity : base.BaseActivity() {
         }
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         AdsHelper.setup(this)
         // Inflated without a parent. Each child below is looked up by id, and a missing one throws
         // at startup rather than later.
@@ -199,14 +200,21 @@ class QrScreenActivity : base.BaseActivity() {
         binding.barcodeView.resume()
         // The decode callback is attached again on every resume, and again after a failed read.
         startScanning()
-        com.nlbn.ads.util.AppOpenManager.getInstance().disableAppResumeWithActivity(QrScreenActivity::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(QrScreenActivity::class.java)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             window?.let {
-                WindowUtil.setSystemUiVisibility(it, "window.decorView", 5638)
+                WindowUtil.setSystemUiVisibility(
+                    it, "window.decorView",
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            or View.SYSTEM_UI_FLAG_FULLSCREEN
+                )
             }
         }
     }
@@ -223,11 +231,11 @@ class QrScreenActivity : base.BaseActivity() {
                     val typeName = result.result.barcodeFormat.name.lowercase(Locale.getDefault())
 
                     // QR formats start with "qr", others are barcodes
-                    val typeIntervalScaner = if (typeName.startsWith("qr")) 1 else 2
+                    val codeType = if (typeName.startsWith("qr")) 1 else 2
 
-                    val mResultItem: ScanHistoryItem = if (result.bitmap != null) {
+                    val resultItem: ScanHistoryItem = if (result.bitmap != null) {
                         // Save image and get path
-                        val type = resources.getStringArray(R.array.code_types)[typeIntervalScaner]
+                        val type = resources.getStringArray(R.array.code_types)[codeType]
                         // The chosen entry must contain " Code". If it doesn't, indexOf returns -1
                         // and substring throws. For example, "QR Code" becomes "QR". The
                         // millisecond timestamp keeps file names apart.
@@ -274,7 +282,7 @@ class QrScreenActivity : base.BaseActivity() {
                                 // records the path only after compress returns.
                                 FileOutputStream(file).use { stream ->
                                     result.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                                    ScanHistoryItem(result.result.text, typeIntervalScaner, file.path, result.result.timestamp)
+                                    ScanHistoryItem(result.result.text, codeType, file.path, result.result.timestamp)
                                 }
                             } catch (e: IOException) {
                                 if (!TextUtils.isEmpty(e.message)) {
@@ -282,15 +290,15 @@ class QrScreenActivity : base.BaseActivity() {
                                 }
                                 // When writing fails, the scan still opens. Only the image path is
                                 // dropped.
-                                ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
+                                ScanHistoryItem(result.result.text, codeType, result.result.timestamp)
                             }
                         } else {
-                            ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
+                            ScanHistoryItem(result.result.text, codeType, result.result.timestamp)
                         }
                     } else {
-                        ScanHistoryItem(result.result.text, typeIntervalScaner, result.result.timestamp)
+                        ScanHistoryItem(result.result.text, codeType, result.result.timestamp)
                     }
-                    saveAndOpenResult(mResultItem)
+                    saveAndOpenResult(resultItem)
                 } else {
                     binding.barcodeView.resume()
                     startScanning()
@@ -310,10 +318,10 @@ class QrScreenActivity : base.BaseActivity() {
         getSharedPreferences("data1", MODE_PRIVATE).edit { putInt("count", getSharedPreferences("data1", MODE_PRIVATE).getInt("count", 0) + 1)
         }
 
-        val i = Intent(this, QrCodeActivity::class.java)
+        val resultIntent = Intent(this, QrCodeActivity::class.java)
         // Throws if content is null.
-        i.putExtra("content", scanHistoryItem.content!!)
-        startActivity(i)
+        resultIntent.putExtra("content", scanHistoryItem.content!!)
+        startActivity(resultIntent)
     }
 
     /**
@@ -323,16 +331,13 @@ class QrScreenActivity : base.BaseActivity() {
         scanDataModel.let { scanData ->
             if (!TextUtils.isEmpty(scanData.text) && !TextUtils.isEmpty(scanData.barcodeFormat.name)) {
                 val content = scanData.text
-                val typeName = scanData.barcodeFormat.name.lowercase(Locale.getDefault())
-
-                val typeIntervalCreator = if (typeName.startsWith("qr")) 1 else 2
 
                 getSharedPreferences("data1", MODE_PRIVATE).edit { putInt("count", getSharedPreferences("data1", MODE_PRIVATE).getInt("count", 0) + 1)
                 }
 
-                val i = Intent(this, QrCodeActivity::class.java)
-                i.putExtra("content", content)
-                startActivity(i)
+                val resultIntent = Intent(this, QrCodeActivity::class.java)
+                resultIntent.putExtra("content", content)
+                startActivity(resultIntent)
             }
         }
     }

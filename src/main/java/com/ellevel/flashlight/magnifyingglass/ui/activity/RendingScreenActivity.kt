@@ -91,12 +91,12 @@ class RendingScreenActivity : AppCompatActivity() {
     /**
      * Clearing frAds first keeps at most one ad view in the frame when this is called again.
      */
-    fun showNativeAd(ad: NativeAd) {
-        val nativeAd = LayoutInflater.from(applicationContext)
+    fun showNativeAd(nativeAd: NativeAd) {
+        val adView = LayoutInflater.from(applicationContext)
             .inflate(R.layout.ads_native_bot_horizontal_normal, null) as NativeAdView
         binding.frAds.removeAllViews()
-        binding.frAds.addView(nativeAd)
-        AdManager.getInstance().populateNativeAdView(ad, nativeAd)
+        binding.frAds.addView(adView)
+        AdManager.getInstance().populateNativeAdView(nativeAd, adView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,7 +171,11 @@ class RendingScreenActivity : AppCompatActivity() {
         if (hasFocus) {
             window?.let {
                 // Immersive sticky mode with hidden status and navigation bars
-                it.decorView.systemUiVisibility = 5638
+                it.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN)
             }
         }
     }

@@ -82,7 +82,11 @@ class SettingActivity : AppCompatActivity() {
         if (hasFocus) {
             window?.let {
                 // Immersive sticky mode with hidden status and navigation bars
-                it.decorView.systemUiVisibility = 5638
+                it.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_FULLSCREEN)
             }
         }
     }

@@ -132,16 +132,16 @@ class SplashScreenActivity : BaseActivity() {
         binding = FooterBinding.inflate(layoutInflater)
         // Launch counter, incremented on every onCreate, including launches that finish just
         // below. commit writes synchronously.
-        val doc = getSharedPreferences("data", Context.MODE_PRIVATE)
-        val edit = doc.edit()
-        var count = doc.getInt("counts", 0)
+        val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        var count = prefs.getInt("counts", 0)
         count++
-        edit.putInt("counts", count)
-        edit.commit()
+        editor.putInt("counts", count)
+        editor.commit()
         setContentView(binding.root)
-        val bannerFlag = if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_show_banner_all", false))
+        val bannerVisibility = if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_show_banner_all", false))
             View.VISIBLE else View.GONE
-        binding.banner.visibility = bannerFlag
+        binding.banner.visibility = bannerVisibility
 
         // A launcher relaunch while the app already has a task finishes here, so the existing task
         // comes forward instead of a second splash stacking on it.
@@ -159,9 +159,9 @@ class SplashScreenActivity : BaseActivity() {
             // The ad path needs both consent and the remote flag. Otherwise the file opens after a
             // fixed 2 s delay.
             if (AdConsentChecker.canShowAds(this) && NativeAdPrefs.isEnabled("is_load_inter_pdfApp")) {
-                val appOpenAds = h_2.g(this)
-                if (!appOpenAds.c()) {
-                    appOpenAds.i()
+                val consentManager = h_2.g(this)
+                if (!consentManager.c()) {
+                    consentManager.i()
                 }
                 // Kept in a field so onResume can pass it on; the file is opened only when
                 // onNextAction fires.
@@ -170,7 +170,7 @@ class SplashScreenActivity : BaseActivity() {
                         openPdfFromUri(data)
                     }
                 }
-                appOpenAds.h(this, OpenInterstitialConsentListener(this, 9))
+                consentManager.h(this, OpenInterstitialConsentListener(this, 9))
             } else {
                 Handler().postDelayed({ openPdfFromUri(data) }, 2000)
             }
@@ -185,12 +185,12 @@ class SplashScreenActivity : BaseActivity() {
                 }
             }
             if (isConnected) {
-                val appOpenAds = h_2.g(this)
-                if (!appOpenAds.c()) {
-                    appOpenAds.i()
+                val consentManager = h_2.g(this)
+                if (!consentManager.c()) {
+                    consentManager.i()
                 }
                 interstitialCallback = SplashContinueCallback(this)
-                appOpenAds.h(this, SplashInterstitialConsentListener(this, 8))
+                consentManager.h(this, SplashInterstitialConsentListener(this, 8))
             } else {
                 // Offline: continues after 2 s with no ad attempt.
                 val myLooper = Looper.myLooper()
@@ -205,7 +205,7 @@ class SplashScreenActivity : BaseActivity() {
         } else {
             binding.title.text = getString(R.string.loading)
         }
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun onResume() {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 
 import androidx.core.content.FileProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -51,11 +52,11 @@ class ViewPictureScreenActivity : BaseActivity() {
         if (file.exists()) {
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws. A missing file does nothing.
-            val path =
+            val uri =
                 FileProvider.getUriForFile(this, "com.ellevel.flashlight.magnifyingglass.provider", file)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/*"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, path)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
             // Without these grants the receiving app cannot open the content uri.
@@ -95,7 +96,7 @@ class ViewPictureScreenActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // 1-based counter: position 0 of 5 images shows "1/5".
                 binding.tvCount.text = "" + (position + 1) + "/" + CameraActivity.imagePaths.size
-                Glide.with(this@ViewPictureScreenActivity).load(CameraActivity.imagePaths[position] as String?).into(binding.ivImage1)
+                Glide.with(this@ViewPictureScreenActivity).load(CameraActivity.imagePaths[position]).into(binding.ivImage1)
                 currentPosition = position
             }
         })
@@ -129,7 +130,7 @@ class ViewPictureScreenActivity : BaseActivity() {
 
         binding.ivBack.setOnClickListener(OcrGuideAndBackClickListener(this, 8))
         binding.ivImageFolder.setOnClickListener(ImageFolderClickListener(this, 8))
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun onResume() {
@@ -143,7 +144,7 @@ class ViewPictureScreenActivity : BaseActivity() {
                 override fun onPageSelected(position: Int) {
                     binding.tvCount.text = "" + (position + 1) + "/" + CameraActivity.imagePaths.size
                     Glide.with(this@ViewPictureScreenActivity).load(
-                        CameraActivity.imagePaths[position] as String?
+                        CameraActivity.imagePaths[position]
                     ).into(binding.ivImage1)
                     currentPosition = position
                 }
@@ -161,13 +162,9 @@ class ViewPictureScreenActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            val layoutHideNavigation = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-            val layoutFullscreen = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            val hideNavigation = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            val fullscreen = View.SYSTEM_UI_FLAG_FULLSCREEN
             window?.apply {
-                decorView.systemUiVisibility = (layoutHideNavigation or layoutFullscreen
-                        or hideNavigation or fullscreen or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+                decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             }
         }
     }
