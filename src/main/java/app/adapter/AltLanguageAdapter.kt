@@ -18,7 +18,7 @@ import language.LanguageSelectListener
  */
 class AltLanguageAdapter(var context: Context,
                          var items: List<LanguageItem>,
-                         var changeServer: LanguageSelectListener) :
+                         var listener: LanguageSelectListener) :
     RecyclerView.Adapter<AltLanguageAdapter.AltLanguageViewHolder>() {
 
     class AltLanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

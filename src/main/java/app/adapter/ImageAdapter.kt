@@ -78,23 +78,22 @@ class ImageAdapter(
          * layout therefore fails when the holder is created.
          */
         init {
-            val view = itemView
             var id = R.id.image
-            val imageImageView = ViewBindings.findChildViewById<ImageView>(view, id)
+            val imageImageView = ViewBindings.findChildViewById<ImageView>(itemView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         itemView.resources.getResourceName(id)
                     )
                 )
             id = R.id.imageSelect
-            val imageSelectImageView = ViewBindings.findChildViewById<ImageView>(view, id)
+            val imageSelectImageView = ViewBindings.findChildViewById<ImageView>(itemView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         itemView.resources.getResourceName(id)
                     )
                 )
             // the item root must be a ConstraintLayout
-            view as ConstraintLayout
+            itemView as ConstraintLayout
             binding =
                 DualImageBinding(imageImageView, imageSelectImageView)
         }

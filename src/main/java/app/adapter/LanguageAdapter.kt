@@ -18,7 +18,7 @@ import language.LanguageSelectListener
  */
 class LanguageAdapter(var context: Context,
                       var items: List<LanguageItem>,
-                      var changeServer: LanguageSelectListener) :
+                      var listener: LanguageSelectListener) :
     RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
     class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -11,7 +11,7 @@ class LanguageClickListener(private val adapter: AltLanguageAdapter, private val
         // happens before the listener sees the choice.
         for (item in adapter.items) item.selected = item.code == code
         adapter.notifyDataSetChanged()
-        adapter.changeServer.onLanguageSelected(data)
+        adapter.listener.onLanguageSelected(data)
         adapter.notifyDataSetChanged()
     }
 }

@@ -14,9 +14,9 @@ class ImageFolderDeleteCallback(
 
     override fun onConfirm() {
 
-        // i walks the list; j counts the entries deleted.
+        // i walks the list; deletedCount counts the entries deleted.
         var i = 0
-        var j = 0
+        var deletedCount = 0
 
         // size is read again on each pass because removals shrink the list.
         while (i < activity.files!!.size) {
@@ -35,19 +35,18 @@ class ImageFolderDeleteCallback(
                 activity.files!!.removeAt(i)
                 // Step back so the element shifted into this slot is checked next
                 --i
-                ++j
+                ++deletedCount
             }
 
             ++i
         }
 
-        // With nothing selected nothing is deleted, so the user is prompted to select a file. A
-        // duration of 0 is Toast.LENGTH_SHORT.
-        if (j == 0) {
+        // With nothing selected nothing is deleted, so the user is prompted to select a file.
+        if (deletedCount == 0) {
             Toast.makeText(
                 activity,
                 activity.getString(R.string.txt_dont_select_file),
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
 

@@ -73,14 +73,13 @@ class PdfExportTask(private val activity: OcrScreenActivity, private val text: S
             val file = File(pdfSave, activity.lastText + ".pdf")
             FileOutputStream(file).use { pdfDocument.writeTo(it) }
             pdfDocument.close()
-            val path = file.path
-            activity.pendingText = path
+            activity.pendingText = file.path
             val intent = Intent(activity, RendingScreenActivity::class.java)
             intent.putExtra("path", activity.pendingText)
             intent.putExtra("type", "pdf")
             // The display name uses today's date and the record's time comes from calendar.
-            val s2 = "orc_" + SimpleDateFormat("dd_MM_yyyy").format(Date()) + ".pdf"
-            val myFile = MyFile(true, activity.pendingText, calendar.timeInMillis, s2)
+            val displayName = "orc_" + SimpleDateFormat("dd_MM_yyyy").format(Date()) + ".pdf"
+            val myFile = MyFile(true, activity.pendingText, calendar.timeInMillis, displayName)
             // The record is inserted and selectedFile is set before the next screen starts, so
             // both exist when it opens.
             Database.getInstance(activity.application)!!.myFileDao()!!.insert(myFile)

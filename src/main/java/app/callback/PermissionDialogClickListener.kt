@@ -9,22 +9,22 @@ import androidx.appcompat.app.AlertDialog
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
 
 class PermissionDialogClickListener(
-    private val act: HomeScreenActivity,
-    private val code: Int,
+    private val activity: HomeScreenActivity,
+    private val requestCode: Int,
     private val dialog: AlertDialog
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         // The package: URI targets this app's own entry in the system app settings.
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.fromParts("package", act.packageName, null)
+            Uri.fromParts("package", activity.packageName, null)
         )
-        // code lets the activity's result handler recognise the return from settings.
-        act.startActivityForResult(
+        // requestCode lets the activity's result handler recognise the return from settings.
+        activity.startActivityForResult(
             intent,
-            code
+            requestCode
         )
         dialog.dismiss()
-        act.permissionDialog.container.visibility = View.VISIBLE
+        activity.permissionDialog.container.visibility = View.VISIBLE
     }
 }

@@ -1,11 +1,13 @@
 package app.callback
 
 import android.content.Context
+import android.view.View
 import androidx.core.content.edit
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
+import com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity
 import app.tutorial.RatingDialog
 
 class RateAppCompleteListener(
@@ -33,21 +35,21 @@ class RateAppCompleteListener(
  * Handles the result of the rating task.
  */
 class RatingCompleteListener(
-    private val activity: com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity,
+    private val activity: SettingActivity,
     private val ratingDialog: RatingDialog
-) : com.google.android.gms.tasks.OnCompleteListener<ReviewInfo> {
+) : OnCompleteListener<ReviewInfo> {
 
-    override fun onComplete(task: com.google.android.gms.tasks.Task<ReviewInfo>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         if (task.isSuccessful) {
             // Mark rating as completed in SharedPreferences.
-            val prefs = activity.getSharedPreferences("data", 0)
+            val prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.putBoolean("rated", true)
             // apply writes in the background, so the callback thread is not blocked.
             editor.apply()
 
             // Reflect rating state in UI.
-            activity.binding!!.second.setVisibility(android.view.View.GONE)
+            activity.binding!!.second.visibility = View.GONE
         }
         // Close rating dialog.
         ratingDialog.dismiss()

@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import com.ellevel.flashlight.magnifyingglass.ui.activity.CameraActivity
 
 class ZoomSeekBarListener(private val activity: CameraActivity) : SeekBar.OnSeekBarChangeListener {
-    override fun onProgressChanged(sb: SeekBar, progress: Int, fromUser: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // On a camera without zoom support, progress changes are ignored.
         if (activity.camera!!.parameters.isZoomSupported) {
             try {

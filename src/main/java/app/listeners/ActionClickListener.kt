@@ -2,6 +2,7 @@ package app.listeners
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -17,6 +18,7 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.ImageFolderActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.LanguageActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.OcrScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity
+import com.nlbn.ads.util.h_2
 
 /**
  * type selects the branch, and target must be the class that branch casts to or a
@@ -59,7 +61,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 val activity = target as HomeScreenActivity
                 if (activity.isPermissionGranted()) {
                     // The interstitial is only shown with an active network connection
-                    val manager = activity.getSystemService("connectivity") as ConnectivityManager
+                    val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // A missing active network and an active but unconnected one are both treated
                     // as offline.
                     var connected = true
@@ -74,7 +76,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                     // The interstitial needs all three conditions. If any one fails, the camera
                     // screen opens directly with check_from_guide set to false.
                     if (connected && NativeAdPrefs.isEnabled("is_load_inter_magnifier") &&
-                        com.nlbn.ads.util.h_2.g(activity).d()
+                        h_2.g(activity).d()
                     ) {
                         AdManager.getInstance().showInterstitial(
                             activity,
@@ -105,7 +107,7 @@ class ActionClickListener(private val target: Any, private val type: Int) :
                 if (text.trim { it <= ' ' } == "") {
                     ToastUtil.show(activity.getString(R.string.n), activity)
                 } else {
-                    val clipboardManager = activity.getSystemService("clipboard") as ClipboardManager?
+                    val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                     val label = activity.getString(R.string.nn)
                     val clipData: ClipData = ClipData.newPlainText(
                         label,

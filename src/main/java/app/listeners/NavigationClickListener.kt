@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -16,6 +17,8 @@ import com.ellevel.flashlight.magnifyingglass.ui.activity.ImageFolderActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.OcrScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.ViewPictureScreenActivity
+import com.nlbn.ads.util.AppOpenManager
+import com.nlbn.ads.util.h_2
 import java.io.File
 
 /**
@@ -38,7 +41,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
                 val activity = target as HomeScreenActivity
                 if (activity.isPermissionGranted()) {
                     // The interstitial is only shown with an active network connection
-                    val manager = activity.getSystemService("connectivity") as ConnectivityManager
+                    val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // Offline means no active network, or an active one that is not connected. In
                     // either case the OCR screen opens without an interstitial.
                     val activeNetworkInfo = manager.activeNetworkInfo
@@ -51,7 +54,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
                         connected = false
                     }
                     if (connected && NativeAdPrefs.isEnabled("is_load_inter_OCR") &&
-                        com.nlbn.ads.util.h_2.g(activity).d()
+                        h_2.g(activity).d()
                     ) {
                         AdManager.getInstance().showInterstitial(
                             activity,
@@ -71,13 +74,13 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
             0x4 -> {
                 val activity = target as ImageFolderActivity
                 try {
-                    com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
+                    AppOpenManager.getInstance().disableAdResumeByClickAction()
                     // Only an empty list gets the message. A non-empty list with nothing selected
                     // still sends the share intent, with an empty stream list.
                     if (activity.files!!.size > 0) {
                         // Share every selected image through the file provider
                         val intent = Intent()
-                        intent.action = "android.intent.action.SEND_MULTIPLE"
+                        intent.action = Intent.ACTION_SEND_MULTIPLE
                         intent.type = "image/*"
                         val uris = ArrayList<Uri>()
                         for (item in activity.files!!) {
@@ -95,7 +98,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
                                 )
                             }
                         }
-                        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris)
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
                         activity.startActivity(intent)
                     } else {
                         ToastUtil.show(activity.getString(R.string.ssss), activity)
@@ -126,9 +129,9 @@ class NavigationClickListener(private val target: Any, private val type: Int) :
 
             else -> {
                 val activity = target as SettingActivity
-                com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
+                AppOpenManager.getInstance().disableAdResumeByClickAction()
                 activity.startActivity(
-                    Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/policy"))
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-site.example/policy"))
                 )
             }
         }

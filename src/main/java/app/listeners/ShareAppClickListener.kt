@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.ellevel.flashlight.magnifyingglass.R
 import com.ellevel.flashlight.magnifyingglass.ui.activity.SettingActivity
+import com.nlbn.ads.util.AppOpenManager
 
 /**
  * Click holder: type picks the action and target must be the class that action casts to.
@@ -15,7 +16,7 @@ class ShareAppClickListener(private val target: Any, private val type: Int) : Vi
             // before the other external screens.
             0x8 -> {
                 val activity = target as SettingActivity
-                com.nlbn.ads.util.AppOpenManager.getInstance().disableAdResumeByClickAction()
+                AppOpenManager.getInstance().disableAdResumeByClickAction()
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
                 intent.putExtra(

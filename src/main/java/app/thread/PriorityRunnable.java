@@ -6,8 +6,7 @@ public final class PriorityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // background thread priority
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         // Priority stays lowered on this thread after the wrapped task returns.
         runnable.run();
     }

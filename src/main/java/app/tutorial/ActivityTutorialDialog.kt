@@ -82,7 +82,7 @@ class ActivityTutorialDialog(@JvmField val activity: Activity, @JvmField val onF
         )
         adapter = TutorialAdapter(activity, tutorialItems)
         binding.viewPager.adapter = adapter
-        binding.btnClose.setOnClickListener { v: View? -> dismiss() }
+        binding.btnClose.setOnClickListener { dismiss() }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Positions 0..2 match the three items. Page 0 hides Prev. The last page relabels Next
             // to open OCR.
@@ -112,7 +112,7 @@ class ActivityTutorialDialog(@JvmField val activity: Activity, @JvmField val onF
         })
         // Next advances until index size - 1 (2 for three items). There it dismisses and then
         // calls onFinished.
-        binding.btnNext.setOnClickListener { v: View? ->
+        binding.btnNext.setOnClickListener {
             if (binding.viewPager.getCurrentItem() < tutorialItems.size - 1) {
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1)
             } else {

@@ -93,7 +93,7 @@ class ContextTutorialDialog(@JvmField val context: Context, @JvmField val onFini
         )
         adapter = TutorialAdapter(context, tutorialItems)
         binding.viewPager.adapter = adapter
-        binding.btnClose.setOnClickListener { v: View? -> dismiss() }
+        binding.btnClose.setOnClickListener { dismiss() }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Positions 0..2 match the three items added above. Any extra page would leave the
             // dots and button text unchanged. Page 0 hides Prev because nothing comes before it.
@@ -124,7 +124,7 @@ class ContextTutorialDialog(@JvmField val context: Context, @JvmField val onFini
         })
         // With three items the last index is 2. Next moves forward on pages 0 and 1. On page 2 it
         // dismisses first and then runs onFinished.
-        binding.btnNext.setOnClickListener { v: View? ->
+        binding.btnNext.setOnClickListener {
             if (binding.viewPager.getCurrentItem() < tutorialItems.size - 1) {
                 binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1)
             } else {

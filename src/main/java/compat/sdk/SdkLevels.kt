@@ -42,16 +42,16 @@ object SdkLevels {
     init {
         // Queries the extension versions on API 30+; the results are not kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHolder.extensionVersion(30)
+            ExtensionHolder.extensionVersion(Build.VERSION_CODES.R)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHolder.extensionVersion(31)
+            ExtensionHolder.extensionVersion(Build.VERSION_CODES.S)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHolder.extensionVersion(33)
+            ExtensionHolder.extensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ExtensionHolder.extensionVersion(1_000_000)
+            ExtensionHolder.extensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 }

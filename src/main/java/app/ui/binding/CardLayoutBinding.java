@@ -20,8 +20,8 @@ public final class CardLayoutBinding {
     @NonNull
     public final ImageView badge;
 
-    public CardLayoutBinding(@NonNull ConstraintLayout layout, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull ImageView badge) {
-        this.root = layout;
+    public CardLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull ImageView badge) {
+        this.root = root;
         this.header = header;
         this.body = body;
         this.footer = footer;

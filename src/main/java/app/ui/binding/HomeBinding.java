@@ -30,11 +30,10 @@ public final class HomeBinding extends ScreenBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray indexedViewIds2 = new SparseIntArray();
-        indexedViewIds = indexedViewIds2;
+        indexedViewIds = new SparseIntArray();
         // These slot numbers must match the casts in the private constructor: 3 is the pager, 4
         // the title text and 5 the indicator.
-        indexedViewIds2.put(R.id.vp_guide, 3);
+        indexedViewIds.put(R.id.vp_guide, 3);
         indexedViewIds.put(R.id.iv_next, 4);
         indexedViewIds.put(R.id.indicator, 5);
     }
@@ -90,9 +89,8 @@ public final class HomeBinding extends ScreenBinding {
     }
 
     private static Object[] mapBindings(View view) {
-        SparseIntArray array = indexedViewIds;
         // Six slots, indices 0 to 5, cover the largest index in indexedViewIds.
-        return ViewDataBinding.mapBindings(null, view, 6, null, array);
+        return ViewDataBinding.mapBindings(null, view, 6, null, indexedViewIds);
     }
 
     @Override

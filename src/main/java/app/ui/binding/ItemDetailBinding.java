@@ -39,20 +39,20 @@ public final class ItemDetailBinding {
         // viewId always holds the ID being looked up, so the error message names the one that
         // failed.
         int viewId = R.id.imageMore;
-        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.imageMore);
+        ImageView thumbnail = ViewBindings.findChildViewById(view, R.id.imageMore);
         if (thumbnail != null) {
             viewId = R.id.imageSelect;
-            ImageView selectionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imageSelect);
+            ImageView selectionIcon = ViewBindings.findChildViewById(view, R.id.imageSelect);
             if (selectionIcon != null) {
                 viewId = R.id.iv_create_pdf;
                 // iv_create_pdf must be present for binding to succeed, even though it is not
                 // stored.
                 if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_create_pdf) != null) {
                     viewId = R.id.tvDate;
-                    TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
+                    TextView dateText = ViewBindings.findChildViewById(view, R.id.tvDate);
                     if (dateText != null) {
                         viewId = R.id.tvName;
-                        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                        AppCompatTextView nameText = ViewBindings.findChildViewById(view, R.id.tvName);
                         if (nameText != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             return new ItemDetailBinding(thumbnail, selectionIcon, dateText, nameText);

@@ -39,8 +39,8 @@ public final class PanelBinding {
     @NonNull
     public final View divider;
 
-    public PanelBinding(@NonNull ConstraintLayout layout, @NonNull FrameLayout frame, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull FrameLayout overlay, @NonNull ConstraintLayout toolbar, @NonNull ConstraintLayout content, @NonNull ConstraintLayout bottomBar, @NonNull RelativeLayout drawer, @NonNull View divider) {
-        this.root = layout;
+    public PanelBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull FrameLayout overlay, @NonNull ConstraintLayout toolbar, @NonNull ConstraintLayout content, @NonNull ConstraintLayout bottomBar, @NonNull RelativeLayout drawer, @NonNull View divider) {
+        this.root = root;
         this.frame = frame;
         this.header = header;
         this.body = body;

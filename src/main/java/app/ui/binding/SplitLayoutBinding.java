@@ -27,8 +27,8 @@ public final class SplitLayoutBinding {
     @NonNull
     public final ImageView icon;
 
-    public SplitLayoutBinding(@NonNull ConstraintLayout layout, @NonNull ConstraintLayout language, @NonNull ConstraintLayout first, @NonNull ConstraintLayout second, @NonNull ConstraintLayout third, @NonNull ImageView icon) {
-        this.root = layout;
+    public SplitLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout language, @NonNull ConstraintLayout first, @NonNull ConstraintLayout second, @NonNull ConstraintLayout third, @NonNull ImageView icon) {
+        this.root = root;
         this.language = language;
         this.first = first;
         this.second = second;
