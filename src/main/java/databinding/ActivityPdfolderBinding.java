@@ -52,23 +52,23 @@ public final class ActivityPdfolderBinding {
     @NonNull
     public final TextView tvSelected;
 
-    private ActivityPdfolderBinding(@NonNull ConstraintLayout root, @NonNull View[] v) {
+    private ActivityPdfolderBinding(@NonNull ConstraintLayout root, @NonNull View[] views) {
         this.root = root;
-        this.back = (ImageView) v[0];
-        this.banner = (FrameLayout) v[1];
-        this.close = (ImageView) v[2];
-        this.delete = (ImageView) v[3];
-        this.imgSelectAll = (ImageView) v[4];
-        this.rcvImage = (RecyclerView) v[5];
-        this.rootInfo = (ConstraintLayout) v[6];
-        this.rootNodate = (LinearLayout) v[7];
-        this.select = (ImageView) v[8];
-        this.share = (Button) v[9];
-        this.shimmer = v[10];
-        this.toolbar1 = (ConstraintLayout) v[11];
-        this.toolbar2 = (ConstraintLayout) v[12];
-        this.tvNumber = (TextView) v[13];
-        this.tvSelected = (TextView) v[14];
+        this.back = (ImageView) views[0];
+        this.banner = (FrameLayout) views[1];
+        this.close = (ImageView) views[2];
+        this.delete = (ImageView) views[3];
+        this.imgSelectAll = (ImageView) views[4];
+        this.rcvImage = (RecyclerView) views[5];
+        this.rootInfo = (ConstraintLayout) views[6];
+        this.rootNodate = (LinearLayout) views[7];
+        this.select = (ImageView) views[8];
+        this.share = (Button) views[9];
+        this.shimmer = views[10];
+        this.toolbar1 = (ConstraintLayout) views[11];
+        this.toolbar2 = (ConstraintLayout) views[12];
+        this.tvNumber = (TextView) views[13];
+        this.tvSelected = (TextView) views[14];
     }
 
     @NonNull

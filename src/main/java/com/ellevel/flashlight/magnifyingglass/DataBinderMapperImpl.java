@@ -22,12 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, so any positive value means the layout
         // is registered.
-        int i = layoutIds.get(layoutId);
-        if (i > 0) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
-            } else if (i == 1) {
+            } else if (localizedLayoutId == 1) {
                 if ("layout/activity_guide_0".equals(tag)) {
                     return new HomeBinding(view);
                 }
@@ -59,14 +59,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // Value 1 is the case that b matches on.
+        // Value 1 is the case that getDataBinder matches on.
         layoutIds.put(R.layout.activity_guide, 1);
     }
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 }

@@ -28,9 +28,9 @@ public final class Database_Impl extends Database {
 
     @Override
     protected final InvalidationTracker createInvalidationTracker() {
-        HashMap<String, Set<String>> hashMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // "MyFile" is the only tracked table; the empty maps mean no shadow tables or views.
-        return new InvalidationTracker(this, new HashMap<String, String>(0), hashMap, "MyFile");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), viewTables, "MyFile");
     }
 
     @Override
@@ -76,14 +76,14 @@ public final class Database_Impl extends Database {
             protected final void validateMigration(SupportSQLiteDatabase _db) {
                 // This expected schema must match the CREATE statement in createAllTables() column for column.
                 // Here id is primary key position 1, and 0 marks a non-key column.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(5);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-                hashMap.put("Type", new TableInfo.Column("Type", "INTEGER", true, 0));
-                hashMap.put("Path", new TableInfo.Column("Path", "TEXT", false, 0));
-                hashMap.put("Date", new TableInfo.Column("Date", "INTEGER", true, 0));
-                hashMap.put("Name", new TableInfo.Column("Name", "TEXT", false, 0));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                TableInfo tableInfo = new TableInfo("MyFile", hashMap, hashSet, new HashSet<TableInfo.Index>(0));
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(5);
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                columns.put("Type", new TableInfo.Column("Type", "INTEGER", true, 0));
+                columns.put("Path", new TableInfo.Column("Path", "TEXT", false, 0));
+                columns.put("Date", new TableInfo.Column("Date", "INTEGER", true, 0));
+                columns.put("Name", new TableInfo.Column("Name", "TEXT", false, 0));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                TableInfo tableInfo = new TableInfo("MyFile", columns, foreignKeys, new HashSet<TableInfo.Index>(0));
                 TableInfo existing = TableInfo.read(_db, "MyFile");
                 // A mismatch stops the open with an exception rather than running on an unexpected
                 // schema.
@@ -99,11 +99,10 @@ public final class Database_Impl extends Database {
 
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase database = _db;
-                database.execSQL("CREATE TABLE IF NOT EXISTS `MyFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Type` INTEGER NOT NULL, `Path` TEXT, `Date` INTEGER NOT NULL, `Name` TEXT)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `MyFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Type` INTEGER NOT NULL, `Path` TEXT, `Date` INTEGER NOT NULL, `Name` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the identity hash that later opens compare against.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"db8718c291f0e5470fbf9d72b514dc66\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"db8718c291f0e5470fbf9d72b514dc66\")");
             }
         }, "db8718c291f0e5470fbf9d72b514dc66", "e325fdb36c9b5f76e45c5eea6434a530");
         Context context = configuration.context;
