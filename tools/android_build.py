@@ -165,9 +165,9 @@ def write_library_r(package, lib_symbols, app_symbols, out_root):
 
 
 def main():
-    a = parse_args()
-    project, build = os.path.abspath(a.project), os.path.abspath(a.build)
-    link_sources(os.path.join(project, "src/main/java"), os.path.join(build, "app-src"), a.exclude)
+    args = parse_args()
+    project, build = os.path.abspath(args.project), os.path.abspath(args.build)
+    link_sources(os.path.join(project, "src/main/java"), os.path.join(build, "app-src"), args.exclude)
 
     libs = []  # (name, unpacked dir)
     main_aars = sorted(os.listdir(os.path.join(build, "aars/main")))
@@ -202,7 +202,7 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest]
     for res in res_dirs + [ids_dir]:
         cmd += ["-S", res]
-    cmd += ["-A", assets, "-I", a.framework, "-J", r_src, "--output-text-symbols", symbols_dir,
+    cmd += ["-A", assets, "-I", args.framework, "-J", r_src, "--output-text-symbols", symbols_dir,
             "-F", os.path.join(build, "resources.ap_")]
     result = subprocess.run(cmd)
     if result.returncode != 0:

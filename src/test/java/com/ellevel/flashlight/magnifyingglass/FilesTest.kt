@@ -1,5 +1,6 @@
 package com.ellevel.flashlight.magnifyingglass
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -70,7 +71,7 @@ class FilesTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+    private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     private fun streams(intent: Intent): List<Uri> =
         intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
 import com.ellevel.flashlight.magnifyingglass.ui.activity.GuideScreenActivity
 import com.ellevel.flashlight.magnifyingglass.ui.activity.HomeScreenActivity
@@ -53,8 +54,8 @@ class FirstRunTest {
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun setOnline(online: Boolean) {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(
             if (online) ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
             ) else null
@@ -183,7 +184,7 @@ class FirstRunTest {
         Robolectric.buildActivity(GuideScreenActivity::class.java).setup().get()
 
     private fun pageThroughGuide(activity: GuideScreenActivity): Intent? {
-        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_guide)
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_guide)
         val next = activity.findViewById<View>(R.id.iv_next)
         assertEquals(4, pager.adapter!!.itemCount)
         for (page in 1..3) {

@@ -57,11 +57,11 @@ class HomeTest {
     fun homeEntriesOpenTheirScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val home = home()
-        val b = home.binding
+        val binding = home.binding
         val expected = listOf(
-            b.header to CameraActivity::class.java, b.body to OcrScreenActivity::class.java,
-            b.footer to QrScreenActivity::class.java, b.toolbar to SettingActivity::class.java,
-            b.content to FolderActivity::class.java, b.bottomBar to GuideHomeActivity::class.java
+            binding.header to CameraActivity::class.java, binding.body to OcrScreenActivity::class.java,
+            binding.footer to QrScreenActivity::class.java, binding.toolbar to SettingActivity::class.java,
+            binding.content to FolderActivity::class.java, binding.bottomBar to GuideHomeActivity::class.java
         )
         for ((view, target) in expected) {
             view.performClick()
@@ -139,19 +139,19 @@ class HomeTest {
     @Test
     fun settingsRows() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val b = settings.binding!!
-        b.language.performClick()
+        val binding = settings.binding!!
+        binding.language.performClick()
         assertEquals(LanguageActivity::class.java.name, next(settings)!!.component!!.className)
-        b.first.performClick()
+        binding.first.performClick()
         assertEquals(Intent.ACTION_VIEW, next(settings)!!.action)
-        b.third.performClick()
+        binding.third.performClick()
         val share = next(settings)!!
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.packageName))
-        b.second.performClick()
+        binding.second.performClick()
         assertTrue((ShadowDialog.getLatestDialog() as RatingDialog).listener is SettingRatingCallback)
-        b.icon.performClick()
+        binding.icon.performClick()
         assertEquals(1, data.getInt("key_back_home", 0))
         assertTrue(settings.isFinishing)
 
@@ -206,28 +206,28 @@ class HomeTest {
     @Test
     fun guideMenuTutorialsOpenTheTools() {
         val guide = Robolectric.buildActivity(GuideHomeActivity::class.java).setup().get()
-        val b = guide.binding!!
-        b.body.performClick()
+        val binding = guide.binding!!
+        binding.body.performClick()
         idle()
         // The failed ad load empties only the ad container.
         assertNotNull((ShadowDialog.getLatestDialog() as QrConfirmDialog).findViewById<View>(R.id.btn_next))
-        b.footer.performClick()
+        binding.footer.performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is ActivityTutorialDialog)
-        b.header.performClick()
+        binding.header.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as ContextTutorialDialog
-        val t = dialog.binding
-        assertEquals(View.GONE, t.tvPrev.visibility)
-        t.btnNext.performClick()
-        assertEquals(View.VISIBLE, t.tvPrev.visibility)
-        t.tvPrev.performClick()
-        assertEquals(0, t.viewPager.currentItem)
-        t.btnNext.performClick()
-        t.btnNext.performClick()
-        assertEquals(app.getString(R.string.txt_open_magnifier), t.btnNext.text.toString())
+        val tutorial = dialog.binding
+        assertEquals(View.GONE, tutorial.tvPrev.visibility)
+        tutorial.btnNext.performClick()
+        assertEquals(View.VISIBLE, tutorial.tvPrev.visibility)
+        tutorial.tvPrev.performClick()
+        assertEquals(0, tutorial.viewPager.currentItem)
+        tutorial.btnNext.performClick()
+        tutorial.btnNext.performClick()
+        assertEquals(app.getString(R.string.txt_open_magnifier), tutorial.btnNext.text.toString())
         assertNull(next(guide))
-        t.btnNext.performClick()
+        tutorial.btnNext.performClick()
         assertFalse(dialog.isShowing)
         val camera = next(guide)!!
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)

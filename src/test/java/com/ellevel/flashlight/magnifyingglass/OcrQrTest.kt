@@ -95,8 +95,8 @@ class OcrQrTest {
         val result = Robolectric.buildActivity(QrCodeActivity::class.java, next).setup().get()
         assertEquals("hello from zxing", result.findViewById<TextView>(R.id.tv_content).text.toString())
         result.findViewById<View>(R.id.iv_share).performClick()
-        val chooser = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("hello from zxing", chooser.getStringExtra(Intent.EXTRA_TEXT))
+        val sent = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("hello from zxing", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
