@@ -13,7 +13,7 @@ class HomeBannerAdCallback(private val activity: HomeScreenActivity) : AdManager
     }
 
     public override fun onAdCleared() {
-        activity.binding.overlay.removeAllViews()
+        activity.binding.frNative.removeAllViews()
         AdCache.homeNativeAd = null
     }
 

@@ -27,12 +27,12 @@ class RateDialogCompleteListener(
 
         ratingDialog.dismiss()
 
-        // The overlay comes back only when "is_load_native_home" is enabled; otherwise it stays
-        // gone.
+        // The native ad frame comes back only when "is_load_native_home" is enabled; otherwise it
+        // stays gone.
         if (NativeAdPrefs.isEnabled("is_load_native_home")) {
-            activity.binding.overlay.visibility = View.VISIBLE
+            activity.binding.frNative.visibility = View.VISIBLE
         } else {
-            activity.binding.overlay.visibility = View.GONE
+            activity.binding.frNative.visibility = View.GONE
         }
     }
 }

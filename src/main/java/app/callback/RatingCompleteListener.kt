@@ -49,7 +49,7 @@ class RatingCompleteListener(
             editor.apply()
 
             // Reflect rating state in UI.
-            activity.binding!!.second.visibility = View.GONE
+            activity.binding!!.clRate.visibility = View.GONE
         }
         // Close rating dialog.
         ratingDialog.dismiss()

@@ -15,7 +15,7 @@ class ReviewHomeCallback(
 ) : RatingDialog.Callback {
 
     override fun onRate() {
-        // On completion the dialog is dismissed and the overlay is restored; the review info then
+        // On completion the dialog is dismissed and the native ad frame is restored; the review info then
         // launches the review flow.
         reviewManager.requestReviewFlow()
             .addOnCompleteListener(RateDialogCompleteListener(activity, dialog))
@@ -29,12 +29,12 @@ class ReviewHomeCallback(
                 putInt("counts", prefs.getInt("counts", 1) + 1)
             }
         dialog.dismiss()
-        // This is the same overlay rule as after rating: visible only when "is_load_native_home"
+        // This is the same native ad frame rule as after rating: visible only when "is_load_native_home"
         // is enabled.
         if (NativeAdPrefs.isEnabled("is_load_native_home")) {
-            activity.binding.overlay.visibility = View.VISIBLE
+            activity.binding.frNative.visibility = View.VISIBLE
         } else {
-            activity.binding.overlay.visibility = View.GONE
+            activity.binding.frNative.visibility = View.GONE
         }
     }
 }

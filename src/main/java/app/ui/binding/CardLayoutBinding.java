@@ -6,25 +6,26 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the root and the header, body, footer and badge views.
+ * Holds the guide menu root (activity_guide_home), its magnifier, QR scan and smart OCR entries and
+ * the back icon.
  */
 public final class CardLayoutBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final ConstraintLayout header;
+    public final ConstraintLayout clMagnifier;
     @NonNull
-    public final ConstraintLayout body;
+    public final ConstraintLayout clQrScan;
     @NonNull
-    public final ConstraintLayout footer;
+    public final ConstraintLayout clSmartOcr;
     @NonNull
-    public final ImageView badge;
+    public final ImageView ivBack;
 
-    public CardLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull ImageView badge) {
+    public CardLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout clMagnifier, @NonNull ConstraintLayout clQrScan, @NonNull ConstraintLayout clSmartOcr, @NonNull ImageView ivBack) {
         this.root = root;
-        this.header = header;
-        this.body = body;
-        this.footer = footer;
-        this.badge = badge;
+        this.clMagnifier = clMagnifier;
+        this.clQrScan = clQrScan;
+        this.clSmartOcr = clSmartOcr;
+        this.ivBack = ivBack;
     }
 }

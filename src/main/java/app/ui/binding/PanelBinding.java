@@ -19,37 +19,37 @@ public final class PanelBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout frBanner;
     @NonNull
-    public final ConstraintLayout header;
+    public final ConstraintLayout clMagnifier;
     @NonNull
-    public final ConstraintLayout body;
+    public final ConstraintLayout clSmartOcr;
     @NonNull
-    public final ConstraintLayout footer;
+    public final ConstraintLayout clQrScan;
     @NonNull
-    public final FrameLayout overlay;
+    public final FrameLayout frNative;
     @NonNull
-    public final ConstraintLayout toolbar;
+    public final ConstraintLayout clSetting;
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout clFolder;
     @NonNull
-    public final ConstraintLayout bottomBar;
+    public final ConstraintLayout clGuide;
     @NonNull
-    public final RelativeLayout drawer;
+    public final RelativeLayout shimmer;
     @NonNull
     public final View divider;
 
-    public PanelBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull ConstraintLayout header, @NonNull ConstraintLayout body, @NonNull ConstraintLayout footer, @NonNull FrameLayout overlay, @NonNull ConstraintLayout toolbar, @NonNull ConstraintLayout content, @NonNull ConstraintLayout bottomBar, @NonNull RelativeLayout drawer, @NonNull View divider) {
+    public PanelBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frBanner, @NonNull ConstraintLayout clMagnifier, @NonNull ConstraintLayout clSmartOcr, @NonNull ConstraintLayout clQrScan, @NonNull FrameLayout frNative, @NonNull ConstraintLayout clSetting, @NonNull ConstraintLayout clFolder, @NonNull ConstraintLayout clGuide, @NonNull RelativeLayout shimmer, @NonNull View divider) {
         this.root = root;
-        this.frame = frame;
-        this.header = header;
-        this.body = body;
-        this.footer = footer;
-        this.overlay = overlay;
-        this.toolbar = toolbar;
-        this.content = content;
-        this.bottomBar = bottomBar;
-        this.drawer = drawer;
+        this.frBanner = frBanner;
+        this.clMagnifier = clMagnifier;
+        this.clSmartOcr = clSmartOcr;
+        this.clQrScan = clQrScan;
+        this.frNative = frNative;
+        this.clSetting = clSetting;
+        this.clFolder = clFolder;
+        this.clGuide = clGuide;
+        this.shimmer = shimmer;
         this.divider = divider;
     }
 

@@ -19,19 +19,19 @@ public final class PermissionBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final TextView overlay;
+    public final TextView tvContinue;
     @NonNull
     public final SwitchCompat permissionSwitch;
     @NonNull
-    public final SwitchCompat body;
+    public final SwitchCompat swCamera;
     @NonNull
     public final FrameLayout adContainer;
 
-    public PermissionBinding(@NonNull LinearLayout root, @NonNull TextView overlay, @NonNull SwitchCompat permissionSwitch, @NonNull SwitchCompat body, @NonNull FrameLayout adContainer) {
+    public PermissionBinding(@NonNull LinearLayout root, @NonNull TextView tvContinue, @NonNull SwitchCompat permissionSwitch, @NonNull SwitchCompat swCamera, @NonNull FrameLayout adContainer) {
         this.root = root;
-        this.overlay = overlay;
+        this.tvContinue = tvContinue;
         this.permissionSwitch = permissionSwitch;
-        this.body = body;
+        this.swCamera = swCamera;
         this.adContainer = adContainer;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ellevel.flashlight.magnifyingglass.R;
 
 /**
- * Holds the camera (magnifier) screen views, root included. The thumbnail, previous, play and next views are
+ * Holds the camera (magnifier) screen views, root included. The zoom, back, capture and view-picture views are
  * all ImageViews, and the two rows are both LinearLayouts. Constructor argument order alone
  * decides which view each field gets.
  */
@@ -24,31 +24,31 @@ public final class PlayerBinding {
     @NonNull
     public final LinearLayout controls;
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView ivZoom;
     @NonNull
     public final View shadow;
     @NonNull
-    public final ImageView previousButton;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView playButton;
+    public final ImageView ivCapture;
     @NonNull
-    public final LinearLayout progressRow;
+    public final LinearLayout lnZoom;
     @NonNull
-    public final ImageView nextButton;
+    public final ImageView ivViewPicture;
     @NonNull
     public final SeekBar seekBar;
     @NonNull
     public final TextureView textureView;
 
-    public PlayerBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout controls, @NonNull ImageView thumbnail, @NonNull View shadow, @NonNull ImageView previousButton, @NonNull ImageView playButton, @NonNull LinearLayout progressRow, @NonNull ImageView nextButton, @NonNull SeekBar seekBar, @NonNull TextureView textureView) {
+    public PlayerBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout controls, @NonNull ImageView ivZoom, @NonNull View shadow, @NonNull ImageView ivBack, @NonNull ImageView ivCapture, @NonNull LinearLayout lnZoom, @NonNull ImageView ivViewPicture, @NonNull SeekBar seekBar, @NonNull TextureView textureView) {
         this.root = root;
         this.controls = controls;
-        this.thumbnail = thumbnail;
+        this.ivZoom = ivZoom;
         this.shadow = shadow;
-        this.previousButton = previousButton;
-        this.playButton = playButton;
-        this.progressRow = progressRow;
-        this.nextButton = nextButton;
+        this.ivBack = ivBack;
+        this.ivCapture = ivCapture;
+        this.lnZoom = lnZoom;
+        this.ivViewPicture = ivViewPicture;
         this.seekBar = seekBar;
         this.textureView = textureView;
     }
@@ -67,30 +67,30 @@ public final class PlayerBinding {
         LinearLayout controls = ViewBindings.findChildViewById(view, viewId);
         if (controls != null) {
             viewId = R.id.iv_zoom;
-            ImageView thumbnail = ViewBindings.findChildViewById(view, viewId);
-            if (thumbnail != null) {
+            ImageView ivZoom = ViewBindings.findChildViewById(view, viewId);
+            if (ivZoom != null) {
                 viewId = R.id.v_shadow;
                 View shadow = ViewBindings.findChildViewById(view, viewId);
                 if (shadow != null) {
                     viewId = R.id.iv_back;
-                    ImageView previousButton = ViewBindings.findChildViewById(view, viewId);
-                    if (previousButton != null) {
+                    ImageView ivBack = ViewBindings.findChildViewById(view, viewId);
+                    if (ivBack != null) {
                         viewId = R.id.iv_capture;
-                        ImageView playButton = ViewBindings.findChildViewById(view, viewId);
-                        if (playButton != null) {
+                        ImageView ivCapture = ViewBindings.findChildViewById(view, viewId);
+                        if (ivCapture != null) {
                             viewId = R.id.ln_zoom;
-                            LinearLayout progressRow = ViewBindings.findChildViewById(view, viewId);
-                            if (progressRow != null) {
+                            LinearLayout lnZoom = ViewBindings.findChildViewById(view, viewId);
+                            if (lnZoom != null) {
                                 viewId = R.id.iv_view_picture;
-                                ImageView nextButton = ViewBindings.findChildViewById(view, viewId);
-                                if (nextButton != null) {
+                                ImageView ivViewPicture = ViewBindings.findChildViewById(view, viewId);
+                                if (ivViewPicture != null) {
                                     viewId = R.id.zoom_progress;
                                     SeekBar seekBar = ViewBindings.findChildViewById(view, viewId);
                                     if (seekBar != null) {
                                         viewId = R.id.texture_view;
                                         TextureView textureView = ViewBindings.findChildViewById(view, viewId);
                                         if (textureView != null) {
-                                            return new PlayerBinding((ConstraintLayout) view, controls, thumbnail, shadow, previousButton, playButton, progressRow, nextButton, seekBar, textureView);
+                                            return new PlayerBinding((ConstraintLayout) view, controls, ivZoom, shadow, ivBack, ivCapture, lnZoom, ivViewPicture, seekBar, textureView);
                                         }
                                     }
                                 }

@@ -19,21 +19,21 @@ public final class SplitLayoutBinding {
     @NonNull
     public final ConstraintLayout language;
     @NonNull
-    public final ConstraintLayout first;
+    public final ConstraintLayout clPolicy;
     @NonNull
-    public final ConstraintLayout second;
+    public final ConstraintLayout clRate;
     @NonNull
-    public final ConstraintLayout third;
+    public final ConstraintLayout clShare;
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivBack;
 
-    public SplitLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout language, @NonNull ConstraintLayout first, @NonNull ConstraintLayout second, @NonNull ConstraintLayout third, @NonNull ImageView icon) {
+    public SplitLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout language, @NonNull ConstraintLayout clPolicy, @NonNull ConstraintLayout clRate, @NonNull ConstraintLayout clShare, @NonNull ImageView ivBack) {
         this.root = root;
         this.language = language;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.icon = icon;
+        this.clPolicy = clPolicy;
+        this.clRate = clRate;
+        this.clShare = clShare;
+        this.ivBack = ivBack;
     }
 
     @NonNull

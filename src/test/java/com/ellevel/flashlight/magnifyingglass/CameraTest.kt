@@ -66,7 +66,7 @@ class CameraTest {
     @Test
     fun captureSavesFileRowAndPathThenViewerShowsIt() {
         val activity = camera()
-        activity.binding.playButton.performClick()
+        activity.binding.ivCapture.performClick()
 
         assertEquals(1, CameraActivity.imagePaths.size)
         val path = CameraActivity.imagePaths[0]
@@ -75,7 +75,7 @@ class CameraTest {
         assertEquals(listOf(path), rows.map { it.path })
         assertTrue(Database.getInstance(activity)!!.myFileDao!!.getFiles(true).isEmpty())
 
-        activity.binding.nextButton.performClick()
+        activity.binding.ivViewPicture.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ViewPictureScreenActivity::class.java.name, next.component!!.className)
 

@@ -216,14 +216,14 @@ class FirstRunTest {
     @Test
     fun permissionScreenAsksGrantsAndContinuesHomeRemembering() {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
-        assertEquals(View.GONE, activity.binding.overlay.visibility)
-        activity.binding.body.performClick()
+        assertEquals(View.GONE, activity.binding.tvContinue.visibility)
+        activity.binding.swCamera.performClick()
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         permissionResult(activity, granted = true)
-        assertTrue(activity.binding.body.isChecked)
-        assertFalse(activity.binding.body.isEnabled)
-        assertEquals(View.VISIBLE, activity.binding.overlay.visibility)
-        activity.binding.overlay.performClick()
+        assertTrue(activity.binding.swCamera.isChecked)
+        assertFalse(activity.binding.swCamera.isEnabled)
+        assertEquals(View.VISIBLE, activity.binding.tvContinue.visibility)
+        activity.binding.tvContinue.performClick()
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(prefs(context.packageName).getBoolean("KEY_OPEN_FIRST_CLICK3", false))
     }

@@ -59,9 +59,9 @@ class HomeTest {
         val home = home()
         val binding = home.binding
         val expected = listOf(
-            binding.header to CameraActivity::class.java, binding.body to OcrScreenActivity::class.java,
-            binding.footer to QrScreenActivity::class.java, binding.toolbar to SettingActivity::class.java,
-            binding.content to FolderActivity::class.java, binding.bottomBar to GuideHomeActivity::class.java
+            binding.clMagnifier to CameraActivity::class.java, binding.clSmartOcr to OcrScreenActivity::class.java,
+            binding.clQrScan to QrScreenActivity::class.java, binding.clSetting to SettingActivity::class.java,
+            binding.clFolder to FolderActivity::class.java, binding.clGuide to GuideHomeActivity::class.java
         )
         for ((view, target) in expected) {
             view.performClick()
@@ -79,7 +79,7 @@ class HomeTest {
     @Test
     fun homeWithoutPermissionAsksThenLeadsToSettings() {
         val home = home()
-        home.binding.header.performClick()
+        home.binding.clMagnifier.performClick()
         assertNull(next(home))
         val dialog = ShadowDialog.getLatestDialog() as HomeScreenActivity.PermissionDialog
         assertTrue(dialog.isShowing)
@@ -107,7 +107,7 @@ class HomeTest {
         val home = home(Intent().putExtra("ShowRateDialog", true))
         val rate = ShadowDialog.getLatestDialog() as RatingDialog
         assertTrue(rate.isShowing && rate.listener is ReviewHomeCallback)
-        assertEquals(View.GONE, home.binding.overlay.visibility)
+        assertEquals(View.GONE, home.binding.frNative.visibility)
         val review = LaunchCountingReviewManager(home)
         rate.listener = ReviewHomeCallback(home, rate, review)
         rate.ratingBar.rating = 5f
@@ -142,28 +142,28 @@ class HomeTest {
         val binding = settings.binding!!
         binding.language.performClick()
         assertEquals(LanguageActivity::class.java.name, next(settings)!!.component!!.className)
-        binding.first.performClick()
+        binding.clPolicy.performClick()
         assertEquals(Intent.ACTION_VIEW, next(settings)!!.action)
-        binding.third.performClick()
+        binding.clShare.performClick()
         val share = next(settings)!!
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.packageName))
-        binding.second.performClick()
+        binding.clRate.performClick()
         assertTrue((ShadowDialog.getLatestDialog() as RatingDialog).listener is SettingRatingCallback)
-        binding.icon.performClick()
+        binding.ivBack.performClick()
         assertEquals(1, data.getInt("key_back_home", 0))
         assertTrue(settings.isFinishing)
 
         data.edit().putBoolean("rated", true).commit()
         val rated = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertEquals(View.GONE, rated.binding!!.second.visibility)
+        assertEquals(View.GONE, rated.binding!!.clRate.visibility)
     }
 
     @Test
     fun ratingDialogRateAndLater() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.binding!!.second.performClick()
+        settings.binding!!.clRate.performClick()
         val dialog = ShadowDialog.getLatestDialog() as RatingDialog
         dialog.ratingBar.rating = 2f
         dialog.findViewById<View>(R.id.btn_rate).performClick()
@@ -178,7 +178,7 @@ class HomeTest {
         idle()
         assertTrue(data.getBoolean("rated", false))
         assertEquals(1, review.launches)
-        assertEquals(View.GONE, settings.binding!!.second.visibility)
+        assertEquals(View.GONE, settings.binding!!.clRate.visibility)
         assertFalse(dialog.isShowing)
 
         val later = RatingDialog(settings)
@@ -207,14 +207,14 @@ class HomeTest {
     fun guideMenuTutorialsOpenTheTools() {
         val guide = Robolectric.buildActivity(GuideHomeActivity::class.java).setup().get()
         val binding = guide.binding!!
-        binding.body.performClick()
+        binding.clQrScan.performClick()
         idle()
         // The failed ad load empties only the ad container.
         assertNotNull((ShadowDialog.getLatestDialog() as QrConfirmDialog).findViewById<View>(R.id.btn_next))
-        binding.footer.performClick()
+        binding.clSmartOcr.performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is ActivityTutorialDialog)
-        binding.header.performClick()
+        binding.clMagnifier.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as ContextTutorialDialog
         val tutorial = dialog.binding
@@ -238,13 +238,13 @@ class HomeTest {
     @Test
     fun tutorialCloseRunsNothingAndGuideBackCountsHome() {
         val guide = Robolectric.buildActivity(GuideHomeActivity::class.java).setup().get()
-        guide.binding!!.footer.performClick()
+        guide.binding!!.clSmartOcr.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as ActivityTutorialDialog
         dialog.binding.btnClose.performClick()
         assertFalse(dialog.isShowing)
         assertNull(next(guide))
-        guide.binding!!.badge.performClick()
+        guide.binding!!.ivBack.performClick()
         assertEquals(1, data.getInt("key_back_home", 0))
         assertTrue(guide.isFinishing)
     }

@@ -46,9 +46,9 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         setContentView(binding.root)
         binding.textureView.surfaceTextureListener = this
         binding.seekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
-        binding.playButton.setOnClickListener(ActionClickListener(this, 2))
-        binding.nextButton.setOnClickListener(NavigationClickListener(this, 2))
-        binding.previousButton.setOnClickListener { finish() }
+        binding.ivCapture.setOnClickListener(ActionClickListener(this, 2))
+        binding.ivViewPicture.setOnClickListener(NavigationClickListener(this, 2))
+        binding.ivBack.setOnClickListener { finish() }
 
         // The tutorial shows unless the screen was launched with check_from_guide=true.
         if (!intent.getBooleanExtra("check_from_guide", false)) {

@@ -91,10 +91,10 @@ class GuideHomeActivity : BaseActivity() {
         val binding = found
         this.binding = binding
         setContentView(binding.root)
-        binding.badge.setOnClickListener(BackClickListener(this, 2))
-        binding.header.setOnClickListener(MagnifierGuideAndLanguageClickListener(this, 3))
-        binding.body.setOnClickListener(QrGuideAndShareClickListener(this, 3))
-        binding.footer.setOnClickListener(OcrGuideAndBackClickListener(this, 4))
+        binding.ivBack.setOnClickListener(BackClickListener(this, 2))
+        binding.clMagnifier.setOnClickListener(MagnifierGuideAndLanguageClickListener(this, 3))
+        binding.clQrScan.setOnClickListener(QrGuideAndShareClickListener(this, 3))
+        binding.clSmartOcr.setOnClickListener(OcrGuideAndBackClickListener(this, 4))
         // Value and mask are equal, so this sets that flag and leaves the other window flags
         // untouched.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)

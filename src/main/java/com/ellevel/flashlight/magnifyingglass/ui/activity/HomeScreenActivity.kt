@@ -51,22 +51,22 @@ class HomeScreenActivity : BaseActivity() {
         setContentView(binding.root)
         permissionDialog = PermissionDialog(this)
 
-        binding.header.setOnClickListener(ActionClickListener(this, 3))
-        binding.body.setOnClickListener(NavigationClickListener(this, 3))
-        binding.footer.setOnClickListener {
+        binding.clMagnifier.setOnClickListener(ActionClickListener(this, 3))
+        binding.clSmartOcr.setOnClickListener(NavigationClickListener(this, 3))
+        binding.clQrScan.setOnClickListener {
             if (isPermissionGranted()) {
                 startActivity(Intent(this, QrScreenActivity::class.java).putExtra("check_from_guide", false))
             } else {
                 permissionDialog.show(false)
             }
         }
-        binding.toolbar.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
-        binding.content.setOnClickListener { startActivity(Intent(this, FolderActivity::class.java)) }
-        binding.bottomBar.setOnClickListener { startActivity(Intent(this, GuideHomeActivity::class.java)) }
+        binding.clSetting.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
+        binding.clFolder.setOnClickListener { startActivity(Intent(this, FolderActivity::class.java)) }
+        binding.clGuide.setOnClickListener { startActivity(Intent(this, GuideHomeActivity::class.java)) }
 
-        // Native ad in the overlay: the cached home ad, else a new load filled by HomeBannerAdCallback
+        // Native ad in frNative: the cached home ad, else a new load filled by HomeBannerAdCallback
         if (NativeAdPrefs.isEnabled("is_load_native_home")) {
-            binding.overlay.visibility = View.VISIBLE
+            binding.frNative.visibility = View.VISIBLE
             val cached = AdCache.homeNativeAd
             if (cached != null) {
                 showNativeAd(cached)
@@ -74,7 +74,7 @@ class HomeScreenActivity : BaseActivity() {
                 AdManager.getInstance().loadNativeAd(this, getString(R.string.native_all), HomeBannerAdCallback(this))
             }
         } else {
-            binding.overlay.visibility = View.GONE
+            binding.frNative.visibility = View.GONE
         }
 
         // Banner: loaded in lifecycleScope when a network is connected, else its frame is hidden
@@ -82,19 +82,19 @@ class HomeScreenActivity : BaseActivity() {
         if (info != null && info.isConnected) {
             lifecycleScope.launch {
                 if (NativeAdPrefs.isEnabled("is_load_banner_all")) {
-                    binding.frame.visibility = View.VISIBLE
+                    binding.frBanner.visibility = View.VISIBLE
                     val config = SettingsAd().apply {
                         namekey = getString(R.string.banner_all)
                         type = 2
                         reloadTime = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                     }
-                    AdManager.getInstance().loadBanner(this@HomeScreenActivity, binding.frame, binding.drawer, config)
+                    AdManager.getInstance().loadBanner(this@HomeScreenActivity, binding.frBanner, binding.shimmer, config)
                 } else {
-                    binding.frame.visibility = View.GONE
+                    binding.frBanner.visibility = View.GONE
                 }
             }
         } else {
-            binding.frame.visibility = View.GONE
+            binding.frBanner.visibility = View.GONE
         }
 
         // The OCR and QR screens ask for the rating dialog on some of their returns
@@ -110,7 +110,7 @@ class HomeScreenActivity : BaseActivity() {
 
     /**
      * The rating dialog: on exit answered by ExitRatingCallback, else by ReviewHomeCallback, which
-     * restores the overlay the dialog hides.
+     * restores the native ad frame the dialog hides.
      */
     fun showRateDialog(exit: Boolean) {
         val dialog = RatingDialog(this)
@@ -118,7 +118,7 @@ class HomeScreenActivity : BaseActivity() {
         dialog.listener = if (exit) {
             ExitRatingCallback(dialog, this, reviewManager)
         } else {
-            binding.overlay.visibility = View.GONE
+            binding.frNative.visibility = View.GONE
             ReviewHomeCallback(this, dialog, reviewManager)
         }
         dialog.show()
@@ -126,8 +126,8 @@ class HomeScreenActivity : BaseActivity() {
 
     fun showNativeAd(ad: NativeAd) {
         val adView = LayoutInflater.from(this).inflate(R.layout.ads_native_bot_horizontal_normal, null) as NativeAdView
-        binding.overlay.removeAllViews()
-        binding.overlay.addView(adView)
+        binding.frNative.removeAllViews()
+        binding.frNative.addView(adView)
         AdManager.getInstance().populateNativeAdView(ad, adView)
     }
 

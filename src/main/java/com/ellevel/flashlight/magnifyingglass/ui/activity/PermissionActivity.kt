@@ -43,11 +43,11 @@ class PermissionActivity : BaseActivity() {
             binding.permissionSwitch.isChecked = false
             storagePermissionLauncher.launch(storagePermissions())
         }
-        binding.body.setOnClickListener {
-            binding.body.isChecked = false
+        binding.swCamera.setOnClickListener {
+            binding.swCamera.isChecked = false
             cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
         }
-        binding.overlay.setOnClickListener {
+        binding.tvContinue.setOnClickListener {
             getSharedPreferences(packageName, Context.MODE_PRIVATE).edit()
                 .putBoolean("KEY_OPEN_FIRST_CLICK3", true).apply()
             startActivity(Intent(this, HomeScreenActivity::class.java))
@@ -66,10 +66,10 @@ class PermissionActivity : BaseActivity() {
         val cameraGranted = isGranted(Manifest.permission.CAMERA)
         binding.permissionSwitch.isChecked = storageGranted
         binding.permissionSwitch.isEnabled = !storageGranted
-        binding.body.isChecked = cameraGranted
-        binding.body.isEnabled = !cameraGranted
+        binding.swCamera.isChecked = cameraGranted
+        binding.swCamera.isEnabled = !cameraGranted
         if (storageGranted || cameraGranted) {
-            binding.overlay.visibility = View.VISIBLE
+            binding.tvContinue.visibility = View.VISIBLE
         }
     }
 
@@ -104,10 +104,10 @@ class PermissionActivity : BaseActivity() {
         dialog.show()
     }
 
-    // Receives the permission-result map and shows the overlay before checking it.
+    // Receives the permission-result map and shows the continue button before checking it.
     fun onStorageResult(result: Any?) {
         val grantedMap = result as Map<*, Boolean>
-        binding.overlay.visibility = View.VISIBLE
+        binding.tvContinue.visibility = View.VISIBLE
         // API 33+ needs all three media permissions. Older levels need both storage permissions. A
         // missing key counts as denied, since null == true is false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -137,15 +137,15 @@ class PermissionActivity : BaseActivity() {
 
     fun onCameraResult(result: Any?) {
         val permissions = result as MutableMap<*, *>
-        binding.overlay.visibility = View.VISIBLE
+        binding.tvContinue.visibility = View.VISIBLE
         // A missing key or a non-true value counts as denied and opens dialog 11.
         val cameraGranted = permissions[Manifest.permission.CAMERA] == true
         if (cameraGranted) {
             // The checkbox shows the current permission state and is disabled once the permission
             // is granted.
-            binding.body.isChecked =
+            binding.swCamera.isChecked =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-            binding.body.isEnabled =
+            binding.swCamera.isEnabled =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         } else {
             showPermissionDialog(11)

@@ -58,18 +58,18 @@ class SettingActivity : AppCompatActivity() {
                 false
             )
         ) {
-            binding!!.second.visibility = View.GONE
+            binding!!.clRate.visibility = View.GONE
         }
 
-        binding!!.icon.setOnClickListener(SettingsPolicyListener(this, 6))
+        binding!!.ivBack.setOnClickListener(SettingsPolicyListener(this, 6))
 
-        binding!!.second.setOnClickListener(SettingsLanguageListener(this, 4))
+        binding!!.clRate.setOnClickListener(SettingsLanguageListener(this, 4))
 
         binding!!.language.setOnClickListener(ActionClickListener(this, 6))
 
-        binding!!.third.setOnClickListener(ShareAppClickListener(this, 8))
+        binding!!.clShare.setOnClickListener(ShareAppClickListener(this, 8))
 
-        binding!!.first.setOnClickListener(NavigationClickListener(this, 6))
+        binding!!.clPolicy.setOnClickListener(NavigationClickListener(this, 6))
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
