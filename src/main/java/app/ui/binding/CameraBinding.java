@@ -17,11 +17,11 @@ public final class CameraBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView pictureView;
     @NonNull
     public final View overlay;
     @NonNull
-    public final ImageView flashButton;
+    public final ImageView backButton;
     @NonNull
     public final ImageView galleryButton;
     @NonNull
@@ -53,11 +53,11 @@ public final class CameraBinding {
      * Four ImageViews, two CardViews and two ConstraintLayouts share types. Reordering arguments
      * at a call site still compiles but binds the wrong views.
      */
-    public CameraBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull View overlay, @NonNull ImageView flashButton, @NonNull ImageView galleryButton, @NonNull CardView topCard, @NonNull CardView bottomCard, @NonNull ImageView switchCameraButton, @NonNull Button actionButton, @NonNull ConstraintLayout controlsLayout, @NonNull LinearLayout buttonRow, @NonNull SurfaceView surfaceView, @NonNull AppCompatEditText searchInput, @NonNull ImageView toggleOnIcon, @NonNull ImageView toggleOffIcon, @NonNull LinearLayout resultContainer, @NonNull TextView emptyView) {
+    public CameraBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView pictureView, @NonNull View overlay, @NonNull ImageView backButton, @NonNull ImageView galleryButton, @NonNull CardView topCard, @NonNull CardView bottomCard, @NonNull ImageView switchCameraButton, @NonNull Button actionButton, @NonNull ConstraintLayout controlsLayout, @NonNull LinearLayout buttonRow, @NonNull SurfaceView surfaceView, @NonNull AppCompatEditText searchInput, @NonNull ImageView toggleOnIcon, @NonNull ImageView toggleOffIcon, @NonNull LinearLayout resultContainer, @NonNull TextView emptyView) {
         this.root = root;
-        this.backButton = backButton;
+        this.pictureView = pictureView;
         this.overlay = overlay;
-        this.flashButton = flashButton;
+        this.backButton = backButton;
         this.galleryButton = galleryButton;
         this.topCard = topCard;
         this.bottomCard = bottomCard;

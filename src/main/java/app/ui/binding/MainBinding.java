@@ -17,15 +17,15 @@ public final class MainBinding {
     @NonNull
     public final ConstraintLayout imageLayout;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView backIcon;
     @NonNull
-    public final ConstraintLayout bottomBar;
+    public final ConstraintLayout pdfLayout;
 
-    public MainBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout imageLayout, @NonNull ImageView iconImage, @NonNull ConstraintLayout bottomBar) {
+    public MainBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout imageLayout, @NonNull ImageView backIcon, @NonNull ConstraintLayout pdfLayout) {
         this.root = root;
         this.adContainer = adContainer;
         this.imageLayout = imageLayout;
-        this.iconImage = iconImage;
-        this.bottomBar = bottomBar;
+        this.backIcon = backIcon;
+        this.pdfLayout = pdfLayout;
     }
 }

@@ -109,9 +109,9 @@ class FolderActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Setup click listeners
-        binding.iconImage.setOnClickListener(FolderBackClickListener(this, 3))
+        binding.backIcon.setOnClickListener(FolderBackClickListener(this, 3))
         binding.imageLayout.setOnClickListener(CloseClickListener(this, 2))
-        binding.bottomBar.setOnClickListener(FolderClickListener(this, 2))
+        binding.pdfLayout.setOnClickListener(FolderClickListener(this, 2))
 
         // Value and mask are equal, so this sets that flag and leaves the other window flags
         // untouched.

@@ -68,15 +68,15 @@ class OcrScreenActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             try {
                 // This switches the screen to still-image mode: the camera controls and surface
-                // are hidden and the bitmap is shown in backButton. topCard or switchCameraButton
+                // are hidden and the bitmap is shown in pictureView. topCard or switchCameraButton
                 // switch it back.
                 binding?.actionButton!!.visibility = View.GONE
                 binding?.controlsLayout!!.visibility = View.GONE
                 val imageUri: Uri? = data!!.data
                 val bitmap = contentResolver.openInputStream(imageUri!!).use { BitmapFactory.decodeStream(it) }
-                binding?.backButton!!.setImageBitmap(bitmap)
+                binding?.pictureView!!.setImageBitmap(bitmap)
                 binding?.surfaceView!!.visibility = View.GONE
-                binding?.backButton!!.visibility = View.VISIBLE
+                binding?.pictureView!!.visibility = View.VISIBLE
                 val imageFrame = Frame.Builder()
                     .setBitmap(bitmap)
                     .build()
@@ -139,7 +139,7 @@ class OcrScreenActivity : BaseActivity() {
         binding = run bind@{
             if (ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline? == null) return@bind null
             missingId = R.id.image
-            val backButton = ViewBindings.findChildViewById<View>(view, R.id.image) as AppCompatImageView? ?: return@bind null
+            val pictureView = ViewBindings.findChildViewById<View>(view, R.id.image) as AppCompatImageView? ?: return@bind null
             missingId = R.id.imageView4
             val toggleOnIcon = ViewBindings.findChildViewById<View>(view, R.id.imageView4) as ImageView? ?: return@bind null
             missingId = R.id.imageView5
@@ -149,7 +149,7 @@ class OcrScreenActivity : BaseActivity() {
             missingId = R.id.include
             val include = ViewBindings.findChildViewById<View>(view, R.id.include) as View? ?: return@bind null
             missingId = R.id.iv_back
-            val flashButton = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView? ?: return@bind null
+            val backButton = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView? ?: return@bind null
             missingId = R.id.iv_camera
             val galleryButton = ViewBindings.findChildViewById<View>(view, R.id.iv_camera) as ImageView? ?: return@bind null
             missingId = R.id.iv_copy
@@ -177,7 +177,7 @@ class OcrScreenActivity : BaseActivity() {
             // The inflated root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             CameraBinding(
-                view as ConstraintLayout, backButton, include, flashButton, galleryButton, topCard,
+                view as ConstraintLayout, pictureView, include, backButton, galleryButton, topCard,
                 bottomCard, switchCameraButton, actionButton, controlsLayout, buttonRow, surfaceView,
                 searchInput, toggleOnIcon, toggleOffIcon, resultContainer, emptyView
             )
@@ -192,8 +192,8 @@ class OcrScreenActivity : BaseActivity() {
         setContentView(binding?.root)
         // This keeps the soft keyboard from opening when the recognised text gets focus.
         binding?.searchInput!!.showSoftInputOnFocus = false
-        // flashButton (iv_back) leaves the screen through BackHomeAction.
-        binding?.flashButton!!.setOnClickListener { BackHomeAction(this).invoke() }
+        // backButton (iv_back) leaves the screen through BackHomeAction.
+        binding?.backButton!!.setOnClickListener { BackHomeAction(this).invoke() }
 
         val textRecognizer: TextRecognizer =
             TextRecognizer.Builder(applicationContext).build()
@@ -275,7 +275,7 @@ class OcrScreenActivity : BaseActivity() {
             try {
                 binding?.actionButton!!.visibility = View.VISIBLE
                 binding?.surfaceView!!.visibility = View.VISIBLE
-                binding?.backButton!!.visibility = View.GONE
+                binding?.pictureView!!.visibility = View.GONE
                 binding?.controlsLayout!!.visibility = View.VISIBLE
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -284,7 +284,7 @@ class OcrScreenActivity : BaseActivity() {
         binding?.switchCameraButton!!.setOnClickListener {
             binding?.actionButton!!.visibility = View.VISIBLE
             binding?.surfaceView!!.visibility = View.VISIBLE
-            binding?.backButton!!.visibility = View.GONE
+            binding?.pictureView!!.visibility = View.GONE
             binding?.controlsLayout!!.visibility = View.VISIBLE
         }
         binding?.galleryButton!!.setOnClickListener {
