@@ -14,19 +14,13 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
-    private static final long DEFAULT_MINIMUM_FETCH_INTERVAL = 43200L;
     private static FirebaseRemoteConfig instance;
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
-    private long minimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL;
-
-    /** Runs each config task at once, on the calling thread. */
-    private final Executor executor = Runnable::run;
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -41,24 +35,15 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Drops every value and setting. */
-    public Task<Void> reset() {
-        return Tasks.call(executor, () -> {
-            synchronized (this) {
-                defaults.clear();
-                minimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL;
-            }
-            return null;
-        });
+    /** Drops every value. */
+    public synchronized Task<Void> reset() {
+        defaults.clear();
+        return Tasks.forResult(null);
     }
 
+    /** No fetch ever happens here, so the settings (the fetch interval) have nothing to govern. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.call(executor, () -> {
-            synchronized (this) {
-                minimumFetchIntervalInSeconds = settings.getMinimumFetchIntervalInSeconds();
-            }
-            return null;
-        });
+        return Tasks.forResult(null);
     }
 
     /** Loads the defaults from an XML resource: a defaultsMap of entry/key/value. */
